@@ -832,9 +832,9 @@ public class EnemyManager {
 						isShow_ScreenScore=true;
 						if (Global.ChengJiu[7][1] == 0)
 							Global.ChengJiu[7][0]++;
-						if(Global.ChengJiu[8][1]==500)
+						if(Global.ChengJiu[8][1]==0)
 							Global.ChengJiu[8][0]++;
-						if(Global.ChengJiu[9][1]==1000)
+						if(Global.ChengJiu[9][1]==0)
 							Global.ChengJiu[9][0]++;
 					
 						
@@ -848,9 +848,9 @@ public class EnemyManager {
 					{
 						if (Global.ChengJiu[7][1] == 0)
 							Global.ChengJiu[7][0]++;
-						if(Global.ChengJiu[8][1]==500)
+						if(Global.ChengJiu[8][1]==0)
 							Global.ChengJiu[8][0]++;
-						if(Global.ChengJiu[9][1]==1000)
+						if(Global.ChengJiu[9][1]==0)
 							Global.ChengJiu[9][0]++;
 					}
 					enemy[i] = null;

@@ -100,6 +100,7 @@ public class flyingFishCover extends BaseSystem {
 	public Image XingZi;
 	TextureRegion xingZ[];
 	public boolean showAbout;
+	Texture moreGameIcon, aboutIcon;
 	
 	public boolean isShowTips=false;
 	public String s="";
@@ -682,8 +683,12 @@ public class flyingFishCover extends BaseSystem {
 				fenmian.getFrame(8).paintFrame(g, Global.halfScrW, Global.halfScrH);
 			}
 			
-			g.draw(new Texture(Sys.texturePacker + "moregame.png"), 630, 10);
-			g.draw(new Texture(Sys.texturePacker + "about.png"), 540, 10);
+			if (moreGameIcon == null) {
+				moreGameIcon = new Texture(Sys.texturePacker + "moregame.png");
+				aboutIcon = new Texture(Sys.texturePacker + "about.png");
+			}
+			g.draw(moreGameIcon, 630, 10);
+			g.draw(aboutIcon, 540, 10);
 			break;
 		case SCENE_ACHIEVEMENT:
 			chengjiu.render(g);

@@ -340,6 +340,11 @@ public class flyingFishMain implements ApplicationListener, InputProcessor {
 		}
 
 		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
+		@Override
 		public boolean zoom(float initialDistance, float distance) {
 			return false;
 		}

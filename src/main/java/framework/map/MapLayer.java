@@ -1,0 +1,5 @@
+package framework.map;
+
+/** One layer of a tile map. Nothing reads layers yet. */
+public class MapLayer {
+}

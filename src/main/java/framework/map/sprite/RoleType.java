@@ -1,0 +1,5 @@
+package framework.map.sprite;
+
+/** Marks a map sprite that is a role. */
+public interface RoleType {
+}
