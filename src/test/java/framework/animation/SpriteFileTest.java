@@ -132,10 +132,10 @@ public class SpriteFileTest {
 	}
 
 	/** Texture data with a size and no pixels. */
-	static class SizeOnly implements TextureData {
+	public static class SizeOnly implements TextureData {
 		final int width, height;
 
-		SizeOnly(int width, int height) {
+		public SizeOnly(int width, int height) {
 			this.width = width;
 			this.height = height;
 		}

@@ -37,9 +37,7 @@ public class HttpService {
 				body.write(buf, 0, n);
 			in.close();
 			return body.toString("UTF-8");
-		} catch (IOException e) {
-			System.out.println("HttpService: " + e);
-		} catch (URISyntaxException e) {
+		} catch (IOException | URISyntaxException e) {
 			System.out.println("HttpService: " + e);
 		}
 		return null;

@@ -7,7 +7,6 @@ import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.nortator.Storage.AndroidData;
 import com.nortator.enemy.Enemy;
@@ -15,6 +14,7 @@ import com.nortator.enemy.Enemy;
 import framework.Global;
 import framework.Sys;
 import framework.animation.Playerr;
+import framework.animation.SpriteFileTest;
 
 import java.io.DataInputStream;
 import java.lang.reflect.Proxy;
@@ -133,10 +133,7 @@ public class GameRulesTest {
 		Gdx.gl = (GLCommon) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				(p, m, a) -> m.getReturnType() == int.class ? 0 : null);
 		try {
-			Texture size = new Texture((TextureData) Proxy.newProxyInstance(TextureData.class.getClassLoader(),
-					new Class<?>[] { TextureData.class }, (p, m, a) -> m.getName().equals("getType")
-							? TextureData.TextureDataType.Compressed : m.getReturnType() == int.class ? (Object) 64
-							: m.getReturnType() == boolean.class ? (Object) m.getName().equals("isPrepared") : null));
+			Texture size = new Texture(new SpriteFileTest.SizeOnly(64, 64));
 			TextureAtlas atlas = new TextureAtlas();
 			DataInputStream in = new DataInputStream(Gdx.files.internal(Sys.spriteRoot + "menu-levellose.bin").read());
 			for (int n = in.readByte(); n > 0; n--)
