@@ -26,7 +26,7 @@ import java.lang.reflect.Proxy;
 import org.junit.Test;
 
 /**
- * A sprite file in the layout of ASSETS.md 2.2, read by ActionGroup in pack mode and played by
+ * A sprite file in the layout of the README's Assets, read by ActionGroup in pack mode and played by
  * Playerr as the game builds it. The texture is a size only: its GL calls go to a stand-in that
  * does nothing, so no native library is needed.
  */
