@@ -301,8 +301,7 @@ public class ChengJiu_UI {
 				}
 				break;
 			case 12://打败首领。
-				// This needs a count above 1, not 1 or more.
-				if(Global.ChengJiu[key][1]==0&&Global.ChengJiu[key][0]>1){
+				if(Global.ChengJiu[key][1]==0&&Global.ChengJiu[key][0]>=1){
 					Global.ChengJiu[key][1]=1;
 					Global.isShowAchievel=true;
 					Global.SM="打败首领";
@@ -324,8 +323,7 @@ public class ChengJiu_UI {
 				}
 				break;
 			case 14:// 关卡失败10次。
-				// Strictly greater than, so the 11th failure is the one that unlocks "10".
-				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] > 10) {
+				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] >= 10) {
 					Global.ChengJiu[key][1] = 1;
 					Global.isShowAchievel = true;
 					Global.SM ="关卡失败10次。";
@@ -335,7 +333,7 @@ public class ChengJiu_UI {
 				}
 				break;
 			case 15:// 关卡失败100次。
-				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] > 100) {
+				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] >= 100) {
 					Global.ChengJiu[key][1] = 1;
 					Global.isShowAchievel = true;
 					Global.SM ="关卡失败100次。";
@@ -345,7 +343,7 @@ public class ChengJiu_UI {
 				}
 				break;
 			case 16:// 跳跃1000次。
-				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] > 1000) {
+				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] >= 1000) {
 					Global.ChengJiu[key][1] = 1;
 					Global.isShowAchievel = true;
 					Global.SM ="跳跃1000次";
@@ -355,7 +353,7 @@ public class ChengJiu_UI {
 				}
 				break;
 			case 17:// 跳跃5000次。
-				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] > 5000) {
+				if (Global.ChengJiu[key][1] == 0 && Global.ChengJiu[key][0] >= 5000) {
 					Global.ChengJiu[key][1] = 1;
 					Global.isShowAchievel = true;
 					Global.SM ="跳跃5000次。";

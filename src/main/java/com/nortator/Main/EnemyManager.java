@@ -512,10 +512,9 @@ public class EnemyManager {
 				if(Global.level+1<30)
 					Global.LevelMaxStar[Global.level+1][1]=1;
 				int isOpen = 0;
-				// Adds up the stars of each block of ten levels. 15 stars in levels 0..9 open
-				// scene 1 at level 10; 35 stars in levels 10..19 open scene 2 at level 20.
+				// A running sum of stars over the blocks of ten levels: 15 stars in levels 0..9 open
+				// scene 1 at level 10; 35 stars in levels 0..19 open scene 2 at level 20.
 				for (int j = 0; j < 3; j++) {
-					isOpen=0;
 					for (int i = j * 10; i < (j + 1) * 10; i++) {
 						isOpen += Global.LevelMaxStar[i][0];
 					}
@@ -549,7 +548,9 @@ public class EnemyManager {
 		}
 
 		// A row spawns only on the exact frame equal to its time*30, so a frame skipped or
-		// repeated would miss or repeat it.
+		// repeated would miss or repeat it; the frozen frames of the elastic phase spawn nothing.
+		if (Global.ElasticityBirdTime)
+			return;
 		for (int i = Global.start; i < Global.end; i++) {
 			if (Global.level == Level.datas[i].level
 					&& creatEnemyTime == Level.datas[i].time*30 ) {
@@ -920,7 +921,7 @@ public class EnemyManager {
 			props.elementAt(i).Logic();
 			if (props.elementAt(i).dead()) {
 				props.elementAt(i).props.clear();
-				props.remove(i);
+				props.remove(i--);
 			}
 		}
 
@@ -929,7 +930,7 @@ public class EnemyManager {
 			if (tx.elementAt(i).dead()) {
 				if(tx.elementAt(i).PlayerrTX_isClear==false)
 					tx.elementAt(i).PlayerrTX.clear();
-				tx.remove(i);
+				tx.remove(i--);
 			}
 		}
 

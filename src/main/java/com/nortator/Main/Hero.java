@@ -112,9 +112,11 @@ public class Hero {
 		Hero_HeadDown.clear();
 		Hero_Attack.clear();
 		Hero_Skill.clear();
+		Hero_Skill_TX.clear();
 		for (int i = 0; i < 4; i++) {
 			Hero_Skill_water[i].clear();
 		}
+		particle.dispose();
 	}
 
 	/**

@@ -50,9 +50,8 @@ public class Level
 	public static void load()
 	{
 		String path = Sys.defRoot + "level.bin";
-		try
+		try (DataInputStream din = Tool.getDataInputStream(path))
 		{
-			DataInputStream din = Tool.getDataInputStream(path);
 
 			int len = din.readInt();
 			types = new int[len];

@@ -60,9 +60,8 @@ public class Levelscore
 	public static void load()
 	{
 		String path = Sys.defRoot + "levelscore.bin";
-		try
+		try (DataInputStream din = Tool.getDataInputStream(path))
 		{
-			DataInputStream din = Tool.getDataInputStream(path);
 
 			int len = din.readInt();
 			types = new int[len];

@@ -110,6 +110,9 @@ public class MainGame extends BaseSystem {
 		time_skill1 = 1;
 		time_skill2 = 1;
 		chengjiu.clear();
+		bf.dispose();
+		// The cover's next load makes a new one; the game drew achievement text with it.
+		flyingFishCover.zi_shuoMing.getRegion().getTexture().dispose();
 		
 		
 		m = 0;
@@ -398,8 +401,8 @@ public class MainGame extends BaseSystem {
 				break;
 			case 1:
 				int stepTotal = Global.NowScore/60;
-				// The total uses the level score's step as well, so with a large total and a small
-				// level score it can take many frames.
+				// The total counts up from the total before this win (EnemyManager.setEnemy), so
+				// the level score's step covers it in as many frames.
 				this.AddScore_Total = this.AddScore_Total + stepTotal;
 				if (this.AddScore_Total >= Global.TotalScore) {
 					this.AddScore_Total = Global.TotalScore;
@@ -653,7 +656,7 @@ public class MainGame extends BaseSystem {
 					}else {
 						Global.CameraHoming_x+=100;
 					}
-					Global.CameraHoming_y+=Math.abs((Global.CameraHoming_y-hero.HeroY)/30f);
+					Global.CameraHoming_y-=(Global.CameraHoming_y-hero.HeroY)/30f;
 					flyingFishMain.instance.root.getCamera().position.x = Global.CameraHoming_x;
 					flyingFishMain.instance.root.getCamera().position.y = Global.scrHeight-Global.CameraHoming_y;
 					
@@ -719,11 +722,11 @@ public class MainGame extends BaseSystem {
 				}
 				Global.Batter_time--;
 			}
-			// Removing by index skips the entry that shifts into slot i until the next frame.
+			// The index steps back after a removal, so the entry that shifts into slot i is updated too.
 			for (int i = 0; i < ScreenScore.size(); i++) {
 				ScreenScore.elementAt(i).Logic();
 				if (ScreenScore.elementAt(i).dead()) {
-					ScreenScore.remove(i);
+					ScreenScore.remove(i--);
 				}
 			}
 		}
@@ -770,6 +773,7 @@ public class MainGame extends BaseSystem {
 				frame++;
 				if (frame >= WaitFram) {
 					ShowToShop = false;
+					tex_shop_tip.dispose();
 					tex_shop_tip = null;
 					frame  = -1;
 				}

@@ -116,8 +116,9 @@ public class flyingFishCover extends BaseSystem {
 	}
 
 	/**
-	 * Releases the page assets and disposes the three fonts. All of these must have been created
-	 * by a full load() first, or the calls here fail on null.
+	 * Releases the page assets and the textures of the fonts; zi_shuoMing stays for the game's
+	 * achievement text and MainGame.clear() releases it. All of these must have been created by a
+	 * full load() first, or the calls here fail on null.
 	 */
 	public void clear() {
 		state = 0;
@@ -146,6 +147,10 @@ public class flyingFishCover extends BaseSystem {
 		zi_shop.dispose();
 		zi_Tips.dispose();
 		zi_About.dispose();
+		zi_shop.getRegion().getTexture().dispose();
+		zi_Tips.getRegion().getTexture().dispose();
+		zi_About.getRegion().getTexture().dispose();
+		zi_title.getRegion().getTexture().dispose();
 	}
 
 	/**
@@ -1018,7 +1023,7 @@ public class flyingFishCover extends BaseSystem {
 						        e.printStackTrace();
 						}
 						ShowMoreGame();
-					}else if(x>530&&x<594&&y>1&&y<65){
+					}else if(x>540&&x<604&&y>1&&y<65){
 						try {
 					        Class<?> c = Class.forName("com.changxianjie.flyingfish.flyingfish");
 					 

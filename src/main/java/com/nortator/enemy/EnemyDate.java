@@ -31,9 +31,8 @@ public class EnemyDate
 	{
 		String path = Sys.defRoot + "enemydate.bin";
 
-		try
+		try (DataInputStream din = Tool.getDataInputStream(path))
 		{
-			DataInputStream din = Tool.getDataInputStream(path);
 			int len = din.readInt();
 			// Lengths come from the file; a negative count throws and is caught below, leaving the
 			// arrays unset.

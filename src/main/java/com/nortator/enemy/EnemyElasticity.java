@@ -99,8 +99,10 @@ public class EnemyElasticity extends Enemy {
         ydis = (toy - y);
         // The split uses the Manhattan distance, not the Euclidean one, so |VX[0]|+|VX[1]| equals
         // linerSpeed. Example: from (0,0) toward (30,40) at 30 gives tdis 70, steps of about 12.86
-        // and 17.14. When the target equals the position, tdis is 0 and both parts come out NaN.
+        // and 17.14. When the target equals the position, tdis is 0 and the step stays 0.
         tdis = (float) Math.abs(xdis) + (float) Math.abs(ydis);
+        if (tdis == 0)
+            return VX;
         VX[0] = (xdis / tdis) * linerSpeed;
         VX[1] = (ydis / tdis) * linerSpeed;
         return VX;
@@ -157,12 +159,11 @@ public class EnemyElasticity extends Enemy {
                 if (x > Global.CreatEnemyRight+300) {
                 	isDead = true;
                 }
-                // speed1 stores the truncated x position, so state 2 moves by 50 times that
-                // position per frame.
-                speed1=(int) x;
+                // speed1 keeps the truncated x step, so state 2 slides on the way the chase went.
+                speed1=(int) VX[0];
                 break;
             case 2:
-            	 x = x - speed1*50;
+            	 x = x + speed1;
             	 if (driction_hit == 0) {
                      if (x < Global.CreatEnemyLeft) {
                      	 isDead = true;

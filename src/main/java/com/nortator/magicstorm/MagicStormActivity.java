@@ -161,12 +161,15 @@ public class MagicStormActivity extends AndroidApplication implements AndroidDat
 	protected void onPause() {
 		super.onPause();
     	System.out.println("KING   onPause");
+    	((SensorManager)getSystemService(SENSOR_SERVICE)).unregisterListener(mySensorEventListener);
 
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
     	System.out.println("KING   onResume");
+    	SensorManager sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
+    	sensorManager.registerListener(mySensorEventListener,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     	if(gameSurfaceView!=null){
     		gameSurfaceView.onResume();
     	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.nortator.Storage.AndroidData;
 import com.nortator.enemy.Enemy;
+import com.nortator.enemy.EnemyElasticity;
 
 import framework.Global;
 import framework.Sys;
@@ -35,10 +36,14 @@ public class GameRulesTest {
 	private final Map<String, Integer> calls = new HashMap<>();
 	private EnemyManager em;
 	private Levelscore.levelscoreBean s;
+	private GLCommon gl;
 
 	@Before
 	public void setUp() {
 		Gdx.files = new LwjglFiles();
+		gl = Gdx.gl;
+		Gdx.gl = (GLCommon) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(p, m, a) -> m.getReturnType() == int.class ? 0 : null);
 		Levelscore.load();
 		s = Levelscore.datas[0];
 		Global.clear();
@@ -68,6 +73,20 @@ public class GameRulesTest {
 		MainGame.intance = null;
 		flyingFishMain.instance = null;
 		Global.isPlayMusic = true;
+		Gdx.gl = gl;
+	}
+
+	/** Puts the sprite's regions in Playerr's pack cache on a size-only texture, held by none. */
+	private static void preload(String sprite, String pack) throws Exception {
+		Texture size = new Texture(new SpriteFileTest.SizeOnly(64, 64));
+		TextureAtlas atlas = new TextureAtlas();
+		DataInputStream in = new DataInputStream(Gdx.files.internal(Sys.spriteRoot + sprite + ".bin").read());
+		for (int n = in.readByte(); n > 0; n--)
+			atlas.addRegion(in.readUTF(), size, 0, 0, 64, 64);
+		in.close();
+		Playerr.loadedPackFile.add(Sys.texturePacker + pack);
+		Playerr.loadedPackData.add(atlas);
+		Playerr.loadedPackFileSum.add(0);
 	}
 
 	/** Runs the last frame of the level's time with this score. */
@@ -113,7 +132,7 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void mapTwoOpensAtFifteenStarsInLevelsOneToTen() {
+	public void mapsOpenAtFifteenStarsInLevelsOneToTenAndThirtyFiveInOneToTwenty() {
 		for (int i = 1; i <= 4; i++)
 			Global.LevelMaxStar[i][0] = 3;
 		endLevel(s.two); // 14 stars
@@ -123,33 +142,38 @@ public class GameRulesTest {
 		assertTrue(Global.OpenScene[1]);
 		assertEquals(1, Global.LevelMaxStar[10][1]);
 		assertFalse(Global.OpenScene[2]);
+		for (int i = 10; i <= 15; i++)
+			Global.LevelMaxStar[i][0] = 3;
+		Global.level = 16;
+		endLevel(Levelscore.datas[16].one); // 34 stars
+		assertFalse(Global.OpenScene[2]);
+		endLevel(Levelscore.datas[16].two); // 35 stars
+		assertTrue(Global.OpenScene[2]);
+		assertEquals(1, Global.LevelMaxStar[20][1]);
+	}
+
+	@Test
+	public void frozenFramesOfTheElasticPhaseSpawnNothing() throws Exception {
+		preload("item", "get-skill-num");
+		EnemyManager.time_skill[0] = 1;
+		EnemyManager.creatEnemyTime = 29;
+		em.setEnemy(); // frame 30 brings the skill prop
+		assertEquals(1, em.props.size());
+		Global.ElasticityBirdTime = true;
+		em.setEnemy();
+		assertEquals(1, em.props.size());
+		em.props.elementAt(0).props.clear();
 	}
 
 	@Test
 	public void failingScoreChangesNoResultAndDoesNotSave() throws Exception {
 		endLevel(s.two);
 		calls.clear();
-		GLCommon gl = Gdx.gl;
-		Gdx.gl = (GLCommon) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-				(p, m, a) -> m.getReturnType() == int.class ? 0 : null);
-		try {
-			Texture size = new Texture(new SpriteFileTest.SizeOnly(64, 64));
-			TextureAtlas atlas = new TextureAtlas();
-			DataInputStream in = new DataInputStream(Gdx.files.internal(Sys.spriteRoot + "menu-levellose.bin").read());
-			for (int n = in.readByte(); n > 0; n--)
-				atlas.addRegion(in.readUTF(), size, 0, 0, 64, 64);
-			in.close();
-			// Held by none: the fail screen's clear() drops it.
-			Playerr.loadedPackFile.add(Sys.texturePacker + "level-fail");
-			Playerr.loadedPackData.add(atlas);
-			Playerr.loadedPackFileSum.add(0);
-			endLevel(s.lowest - 1);
-			assertEquals(5, MainGame.intance.state);
-			assertNotNull(MainGame.intance.FAIL);
-			MainGame.intance.FAIL.clear();
-		} finally {
-			Gdx.gl = gl;
-		}
+		preload("menu-levellose", "level-fail"); // the fail screen's clear() drops it
+		endLevel(s.lowest - 1);
+		assertEquals(5, MainGame.intance.state);
+		assertNotNull(MainGame.intance.FAIL);
+		MainGame.intance.FAIL.clear();
 		assertEquals(s.two, Global.LevelMaxScore[0]);
 		assertEquals(s.two, Global.TotalScore);
 		assertEquals(2, Global.LevelMaxStar[0][0]);
@@ -157,6 +181,26 @@ public class GameRulesTest {
 		assertTrue(calls.isEmpty());
 		assertEquals(1, Global.ChengJiu[14][0]);
 		assertEquals(1, Global.ChengJiu[15][0]);
+	}
+
+	@Test
+	public void elasticBirdStopsOnItsTargetAndSlidesTheWayItChased() throws Exception {
+		preload("enemy4", "enemy4");
+		Playerr sprite = new Playerr(Sys.spriteRoot + "enemy4", "enemy4");
+		EnemyElasticity bird = new EnemyElasticity(sprite, 100, 100, 0, 5, 10, 100, null);
+		bird.state = 1;
+		bird.enemy_x = 70;
+		bird.enemy_y = 100;
+		bird.Logic(); // lands on the target
+		bird.Logic();
+		assertEquals(70, bird.x, 0);
+		assertEquals(100, bird.y, 0);
+		bird.enemy_x = 0;
+		bird.Logic(); // 30 to the left
+		bird.state = 2;
+		bird.Logic();
+		assertEquals(10, bird.x, 0);
+		sprite.clear();
 	}
 
 	/** An enemy that only reports a lethal hit while isfirst is set. */
@@ -243,8 +287,8 @@ public class GameRulesTest {
 
 	@Test
 	public void countersUnlockAtTheirThresholds() {
-		int[][] rules = { { 7, 0, 1 }, { 8, 499, 500 }, { 9, 999, 1000 }, { 12, 1, 2 }, { 14, 10, 11 },
-				{ 15, 100, 101 }, { 16, 1000, 1001 }, { 17, 5000, 5001 } }; // key, locked at, unlocks at
+		int[][] rules = { { 7, 0, 1 }, { 8, 499, 500 }, { 9, 999, 1000 }, { 12, 0, 1 }, { 14, 9, 10 },
+				{ 15, 99, 100 }, { 16, 999, 1000 }, { 17, 4999, 5000 } }; // key, locked at, unlocks at
 		for (int[] r : rules) {
 			Global.ChengJiu[r[0]][0] = r[1];
 			staysLocked(r[0]);
