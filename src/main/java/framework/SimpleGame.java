@@ -59,6 +59,9 @@ public class SimpleGame extends BaseGame {
 
 	public void renderHUD(Graphics g) {
 		currSubSys.paintHUD(g);
+		if (changingScene) {
+			renderScene(g);
+		}
 	}
 
 	public void resetRect() {

@@ -54,15 +54,12 @@ public class Sys {
 	public static int initX = 0;
 	public static int initY = 0;
 
-	/**
-	 * achRoot and texturePacker are not rebuilt here and keep the prefix they were first built
-	 * with.
-	 */
 	public static void setRootSuffix(String RootSuffix){
 		rootSuffix = RootSuffix;
 		avatarRoot = rootSuffix+"avatar/";
 		scriptRoot = rootSuffix+"script/";
 		spriteRoot = rootSuffix+"sprite/";
+		achRoot = rootSuffix+"ach/";
 		fontRoot = rootSuffix+"font/";
 		imgRoot = rootSuffix+"img/";
 		mapRoot = rootSuffix+"map/";
@@ -78,14 +75,14 @@ public class Sys {
 		setting = rootSuffix+"setting.ini";
 		rmsRoot = rootSuffix;
 		debugFile = rootSuffix+"debug.property";
+		texturePacker = rootSuffix+"pack/";
 	}
 	
 	/**
 	 * The third argument of Font.getFont is the size; 0 is medium, 8 small and 16 large in MIDP.
-	 * fontMedium and fontLarge therefore do not get the sizes their names suggest.
 	 */
 	public static Font font = Font.getFont(0, 0, 0);
 	public static Font fontLarge = Font.getFont(0, 0, 16);
-	public static Font fontMedium = Font.getFont(0, 0, 8);
-	public static Font fontSmall = Font.getFont(0, 0, 0);
+	public static Font fontMedium = Font.getFont(0, 0, 0);
+	public static Font fontSmall = Font.getFont(0, 0, 8);
 }

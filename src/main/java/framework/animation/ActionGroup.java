@@ -52,6 +52,7 @@ public class ActionGroup {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
 			read(din, enablePack, imgfile, dx, dy);
+			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -66,6 +67,7 @@ public class ActionGroup {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
 			read(din, enablePack);
+			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,6 +81,7 @@ public class ActionGroup {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
 			read(din, enablePack, oldName, newNmae);
+			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

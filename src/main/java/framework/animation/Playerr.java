@@ -670,9 +670,8 @@ public class Playerr{
 	 * @return true 是第一帧;false 不是第一帧
 	 */
     public boolean isFirstFrame() {
-        // True only on the call right after a frame change, and only while frame_per_mm still
-        // equals the default Sys.FRAME_PER_MM.
-        return currLast == Sys.FRAME_PER_MM;
+        // True only on the call right after a frame change, at this player's own step.
+        return currLast == frame_per_mm;
     }
 
     /**

@@ -36,7 +36,6 @@ public class BlankMap extends PMap {
 
 	public void loadMap(String mapName, int bornX, int bornY, boolean movieMode,
 			boolean executeAutoScript) {
-		cleared = false;
 		mm.game.repaint();
 		if (!mapName.endsWith(".map"))
 			mapName += ".map";
@@ -44,6 +43,7 @@ public class BlankMap extends PMap {
 		DataInputStream din = Tool.getDataInputStream(Sys.mapRoot
 				+ mapName);
 		release();
+		cleared = false;
 		enemyList.removeAll();
 		towerList.removeAll();
 		// Block vectors are emptied before parsing, so a failed read leaves an empty map rather
@@ -52,7 +52,7 @@ public class BlankMap extends PMap {
 		hittableBlock.removeAllElements();
 		enemyList.removeAll();
 		towerList.removeAll();
-		try {
+		try (din) {
 			loadBaseMap(din);
 
 			adjustViewPort();

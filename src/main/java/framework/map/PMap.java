@@ -33,6 +33,9 @@ public class PMap extends ResManager implements Saveable {
 	public static final int NIGHT = 3;
 
 
+	/** The sprites of each level, indexed by LEVEL_BOTTOM, LEVEL_NORMAL and LEVEL_TOP. */
+	public Block[][] sprites = new Block[3][0];
+
 	public Vector excitableBlock = new Vector(8, 8);
 	public Vector hittableBlock = new Vector(8, 8);
 
@@ -149,9 +152,7 @@ public class PMap extends ResManager implements Saveable {
 			System.out
 					.println("=================map reload=================");
 		int i, start;
-		// This local array hides the static mapImg, so the images loaded here never reach the
-		// field.
-		Image[] mapImg = new Image[imgName.length];
+		mapImg = new Image[imgName.length];
 		int[] endIndex = new int[imgName.length];
 		int total = 0;
 		for (i = 0; i < mapImg.length; i++) {
@@ -201,7 +202,6 @@ public class PMap extends ResManager implements Saveable {
 	}
 
 	public void loadMap(String mapName, int bornX, int bornY) {
-		cleared = false;
 		mm.game.repaint();
 		if (!mapName.endsWith(".map"))
 			mapName += ".map";
@@ -209,13 +209,14 @@ public class PMap extends ResManager implements Saveable {
 		DataInputStream din = Tool.getDataInputStream(Sys.mapRoot
 				+ mapName);
 		release();
+		cleared = false;
 		enemyList.removeAll();
 		towerList.removeAll();
 		excitableBlock.removeAllElements();
 		hittableBlock.removeAllElements();
 		towerList.removeAll();
 		enemyList.removeAll();
-		try {
+		try (din) {
 			loadBaseMap(din);
 			loadNpc(din);
 
@@ -337,7 +338,7 @@ public class PMap extends ResManager implements Saveable {
 
 
 	public void insertSprites(Block[] spr, int level) {
-		Block[] block = null;
+		Block[] block = sprites[level];
 		switch (level) {
 		default:
 			Vector vec = new Vector(block.length + spr.length);
@@ -351,6 +352,7 @@ public class PMap extends ResManager implements Saveable {
 			}
 			block = new Block[vec.size()];
 			vec.copyInto(block);
+			sprites[level] = block;
 			switch (level) {
 			case LEVEL_NORMAL:
 				this.needSortSpr = true;
@@ -365,7 +367,7 @@ public class PMap extends ResManager implements Saveable {
 	}
 
 	public void insertSprite(Block spr, int level) {
-		Block[] block = null;
+		Block[] block = sprites[level];
 		switch (level) {
 		default:
 			Vector vec = new Vector(block.length + 1);
@@ -376,6 +378,7 @@ public class PMap extends ResManager implements Saveable {
 			vec.addElement(spr);
 			block = new Block[vec.size()];
 			vec.copyInto(block);
+			sprites[level] = block;
 			switch (level) {
 			case LEVEL_NORMAL:
 				this.needSortSpr = true;
@@ -390,10 +393,10 @@ public class PMap extends ResManager implements Saveable {
 	}
 
 	public void removeSprites(Block[] spr, int level) {
-		Block[] block = null;
+		Block[] block = sprites[level];
 		switch (level) {
 		default:
-			Vector vec = new Vector(block.length - 1);
+			Vector vec = new Vector(block.length);
 			for (int i = 0; i < block.length; i++) {
 				Block existing = block[i];
 				boolean needRemove = false;
@@ -411,6 +414,7 @@ public class PMap extends ResManager implements Saveable {
 			}
 			block = new Block[vec.size()];
 			vec.copyInto(block);
+			sprites[level] = block;
 			switch (level) {
 			case LEVEL_NORMAL:
 				this.needSortSpr = true;
@@ -425,10 +429,10 @@ public class PMap extends ResManager implements Saveable {
 	}
 
 	public void removeSprite(Block spr, int level) {
-		Block[] block = null;
+		Block[] block = sprites[level];
 		switch (level) {
 		default:
-			Vector vec = new Vector(block.length - 1);
+			Vector vec = new Vector(block.length);
 			for (int i = 0; i < block.length; i++) {
 				Block existing = block[i];
 				if (!existing.equals(spr))
@@ -437,6 +441,7 @@ public class PMap extends ResManager implements Saveable {
 			spr.clear();
 			block = new Block[vec.size()];
 			vec.copyInto(block);
+			sprites[level] = block;
 			switch (level) {
 			case LEVEL_NORMAL:
 				this.needSortSpr = true;

@@ -189,10 +189,10 @@ public class AniFont {
 				offX += chrAniWidth;
 				strLen++;
 				drawed++;
-				// Returns as soon as drawNum characters are drawn; true only once every character
-				// in every line fits.
+				// Returns as soon as drawNum characters are drawn; true once every character is
+				// drawn.
 				if (drawed == drawNum) {
-					return false;
+					return drawed == str.length();
 				}
 			}
 

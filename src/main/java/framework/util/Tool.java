@@ -77,10 +77,8 @@ public class Tool {
 			index = startIndex + regex.length();
 			startIndex = original.indexOf(regex, startIndex + regex.length());
 		}
-		// index points just past the last separator. The "+ 1 - regex.length()" offset lands
-		// exactly on it only for one-character separators; longer separators keep part of
-		// themselves in the final piece.
-		v.addElement(original.substring(index + 1 - regex.length()));
+		// index points just past the last separator.
+		v.addElement(original.substring(index));
 		String str[] = new String[v.size()];
 		for (int i = 0; i < v.size(); i++) {
 			str[i] = (String) v.elementAt(i);
@@ -151,10 +149,11 @@ public class Tool {
 
 	public static String[] cutString(int chrWidth, String src, int length) {
 		// Assumes a fixed width for every character. each is the number of characters per line;
-		// chrWidth larger than length makes it zero and the division throws.
+		// chrWidth larger than length makes it zero and the division throws. An empty text gives
+		// one empty line.
 		int each = length / chrWidth;
 		int line = src.length() / each
-				+ (src.length() * chrWidth % length == 0 ? 0 : 1);
+				+ (src.length() % each == 0 && src.length() > 0 ? 0 : 1);
 		String result[] = new String[line];
 		for (int i = 0; i < result.length - 1; i++) {
 			result[i] = src.substring(i * each, (i + 1) * each);
@@ -577,14 +576,15 @@ public class Tool {
 		Speed ghostSpeed = new Speed();// 新建变量
 		float x = x1 - x2;
 		float y = y1 - y2;
-		// When the points share an x value, Angle stays 0 and speedY is negated below if y1 is
-		// greater. Two identical points give zero speed.
+		// When the points share an x value, Angle is 90 degrees and speedY is negated below if y1
+		// is greater. Two identical points give zero speed.
 		if (x == (float) 0.0) {
 			ghostSpeed.speedX = (float) 0.0;
 			if (y == (float) 0.0) {
 				ghostSpeed.speedY = (float) 0.0;
 			} else {
 				ghostSpeed.speedY = (float) linerSpeed;
+				Angle = Math.PI / 2;
 			}
 		} else {
 			// atan of |y/x| gives an angle in 0..90 degrees. The sign of each axis is restored
@@ -748,9 +748,8 @@ public class Tool {
 			float l = (float) num_.length();
 			for (int i = 0; i < num_.length(); i++) {
 				tempC = num_.charAt(i) - '0';
-				// Centers the digits within a pw-wide box. The centering uses the width d/2+ziw,
-				// while each step advances ziw+d.
-				g.draw(shuziT[tempC],pointX+ (pw / 2 - l / 2 * (d / 2 + ziw))
+				// Centers the digits within a pw-wide box: l digits of ziw with d between them.
+				g.draw(shuziT[tempC],pointX+ (pw / 2 - (l * ziw + (l - 1) * d) / 2)
 						+((ziw + d) * i),(ph - zih) / 2 + pointY);	
 			}
 		}
@@ -766,9 +765,9 @@ public class Tool {
 		float l = (float) num_.length();
 		for (int i = 0; i < num_.length(); i++) {
 			tempC = num_.charAt(i) - '0';
-			// Drawn at 1.5 scale, but the centering still uses the unscaled ziw.
+			// Drawn at 1.5 scale, so the spacing and centering use the scaled size.
 			g.draw(shuziT[tempC],pointX
-					+ ((pw / 2) - (l / 2) * (d / 2 + ziw)) + ((ziw + d) * i),(ph - zih) / 2 + pointY,0,0,shuziT[tempC].getRegionWidth(),
+					+ ((pw / 2) - (l * ziw * 1.5f + (l - 1) * d) / 2) + ((ziw * 1.5f + d) * i),(ph - zih * 1.5f) / 2 + pointY,0,0,shuziT[tempC].getRegionWidth(),
 					shuziT[tempC].getRegionHeight(),1.5f,1.5f,0);
 		}
 

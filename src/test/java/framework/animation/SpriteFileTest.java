@@ -2,6 +2,7 @@ package framework.animation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,15 @@ public class SpriteFileTest {
 		assertEquals(12, hurt.width);
 		assertEquals(6, hurt.height);
 		assertEquals(0, hurt.centerX());
+
+		// At 20 fps each call adds 50 ms: the third call moves to frame 1 and is its first.
+		p.setFps(20);
+		p.playAction(0, -1);
+		p.playAction(0, -1);
+		assertFalse(p.isFirstFrame());
+		p.playAction(0, -1);
+		assertEquals(1, p.getCurrentFrame());
+		assertTrue(p.isFirstFrame());
 
 		// Clearing the player releases the group and its use of the atlas; the test holds the other.
 		p.clear();

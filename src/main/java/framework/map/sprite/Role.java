@@ -152,7 +152,7 @@ public abstract class Role extends Block implements RoleType,
 
 			}
 			boolean currFrameMoved = false;
-			int currDirect = 0;
+			int currDirect = direct;
 			
 			float x = this.x;
 			float y = this.y;
