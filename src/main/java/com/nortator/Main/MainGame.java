@@ -51,7 +51,7 @@ public class MainGame extends BaseSystem {
 	public Image shuzi,fenshu;
 	public Image skillNum;
 	public Playerr chengjiu;
-	int m = 0;
+	int winStep = 0;
 	int AddScore_Now = 0;
 	int AddScore_Total = 0;
 	float dx = 0,dy = 0,dw = 0,dh = 0;
@@ -115,7 +115,7 @@ public class MainGame extends BaseSystem {
 		flyingFishCover.zi_shuoMing.getRegion().getTexture().dispose();
 		
 		
-		m = 0;
+		winStep = 0;
 		AddScore_Now = 0;
 		AddScore_Total = 0;
 	}
@@ -222,7 +222,7 @@ public class MainGame extends BaseSystem {
 				chengjiu = new Playerr(Sys.spriteRoot+"menu-achievereach", "chengjiu-antimation");
 				
 				
-				m = 0;
+				winStep = 0;
 				AddScore_Now = 0;
 				AddScore_Total = 0;
 				break;
@@ -248,9 +248,9 @@ public class MainGame extends BaseSystem {
 	public boolean Skill_teaching_da = false;
 	public boolean Skill_teaching_water = false;
 	float aaa = 1;
-	float frame = -1;
+	float shopTipFrame = -1;
 	
-	int nn;
+	int chengjiuAngle;
 	final float WaitFram = 45;
 	public int skill_tips_state;
 	public int ChengJiu_keepTime = 80;
@@ -384,19 +384,19 @@ public class MainGame extends BaseSystem {
 			}
 			break;
 		case GAME_LEVEL_Win:
-			// The win screen animates in steps held in m: 0 counts up the level score, 1 counts up
+			// The win screen animates in steps held in winStep: 0 counts up the level score, 1 counts up
 			// the total, then 3, 4 and 5 grow stars 1, 0 and 2 by 0.1 per frame. Each star is
 			// skipped if its threshold is not reached. Step 2 is never used.
-			switch (this.m) {
+			switch (this.winStep) {
 			case 0:
 				// Increments are NowScore/60, so the count finishes in about 60 frames. If
-				// NowScore is below 60, the step is 0 and m stays at 0. For example, 1200 points
+				// NowScore is below 60, the step is 0 and winStep stays at 0. For example, 1200 points
 				// adds 20 per frame.
 				int stepNow = Global.NowScore/60;
 				AddScore_Now += stepNow;
 				if (this.AddScore_Now >= Global.NowScore) {
 					this.AddScore_Now = Global.NowScore;
-					this.m = 1;
+					this.winStep = 1;
 				}
 				break;
 			case 1:
@@ -406,7 +406,7 @@ public class MainGame extends BaseSystem {
 				this.AddScore_Total = this.AddScore_Total + stepTotal;
 				if (this.AddScore_Total >= Global.TotalScore) {
 					this.AddScore_Total = Global.TotalScore;
-					this.m = 3;
+					this.winStep = 3;
 				}
 				break;
 			case 3:
@@ -414,10 +414,10 @@ public class MainGame extends BaseSystem {
 					xing[1]+= 0.1f;
 					if(xing[1] >= 1){
 						xing[1] = 1;
-						this.m = 4;
+						this.winStep = 4;
 					}
 				}else{
-					this.m = 4;
+					this.winStep = 4;
 				}
 				break;
 			case 4:
@@ -425,10 +425,10 @@ public class MainGame extends BaseSystem {
 					xing[0]+= 0.1f;
 					if(xing[0] >= 1){
 						xing[0] = 1;
-						this.m = 5;
+						this.winStep = 5;
 					}
 				}else{
-					this.m = 5;
+					this.winStep = 5;
 				}
 				break;
 			case 5:
@@ -436,10 +436,10 @@ public class MainGame extends BaseSystem {
 					xing[2]+= 0.1f;
 					if(xing[2] >= 1){
 						xing[2] = 1;
-						this.m = 6;
+						this.winStep = 6;
 					}
 				}else{
-					this.m = 6;
+					this.winStep = 6;
 				}
 				break;
 			case 6:
@@ -500,7 +500,7 @@ public class MainGame extends BaseSystem {
 						
 						// The win counters are reset after any button effect ends, even if no
 						// button action ran.
-						this.m = 0;
+						this.winStep = 0;
 						AddScore_Now = 0;
 						AddScore_Total = 0;
 					}
@@ -515,7 +515,7 @@ public class MainGame extends BaseSystem {
 			if (Global.New_score) {
 				// The new-score badge slides toward its anchor by 5 px per frame on each axis,
 				// stopping at 0, once the count-up is done.
-				if (this.m >= 3) {
+				if (this.winStep >= 3) {
 					WIN_NewScore.playAction(1, 1);
 					newScore_X-=5;
 					newScore_Y-=5;
@@ -769,13 +769,13 @@ public class MainGame extends BaseSystem {
 					tex_shop_tip = new Texture(Sys.texturePacker+"shop_tip.png");
 				}
 				g.draw(tex_shop_tip,  150, 130,512,64);
-				// frame starts at -1, so the shop tip stays for WaitFram + 1 = 46 frames.
-				frame++;
-				if (frame >= WaitFram) {
+				// shopTipFrame starts at -1, so the shop tip stays for WaitFram + 1 = 46 frames.
+				shopTipFrame++;
+				if (shopTipFrame >= WaitFram) {
 					ShowToShop = false;
 					tex_shop_tip.dispose();
 					tex_shop_tip = null;
-					frame  = -1;
+					shopTipFrame  = -1;
 				}
 			}
 			break;
@@ -803,7 +803,7 @@ public class MainGame extends BaseSystem {
 			ChengJiu_keepTime --;
 			// The achievement banner lasts 80 frames. It shows frame 0 for the first 10 frames,
 			// then frame 1 and the text, while frame 2 rotates 10 degrees more each frame.
-			chengjiu.getFrame(2).paintFrame_center(g, Global.halfScrW, Global.halfScrH, nn+=10, 1, 1);
+			chengjiu.getFrame(2).paintFrame_center(g, Global.halfScrW, Global.halfScrH, chengjiuAngle+=10, 1, 1);
 			chengjiu.paint(g);
 			if (ChengJiu_keepTime >= 70) {
 				chengjiu.getFrame(0).paintFrame(g);
@@ -817,7 +817,7 @@ public class MainGame extends BaseSystem {
 				ChengJiu_keepTime = 80;
 				
 				Global.SM = "";
-				nn = 0;
+				chengjiuAngle = 0;
 			}
 			// The achievement save runs on every frame the banner is visible.
 			flyingFishMain.instance.data.save_chengjiu();
@@ -948,7 +948,7 @@ public class MainGame extends BaseSystem {
 			
 		}
 		
-		if (Global.New_score && this.m >= 3) {
+		if (Global.New_score && this.winStep >= 3) {
 			dx = WIN.getFrame(0).getCollisionArea(3).centerX()+Global.halfScrW;
 			dy = WIN.getFrame(0).getCollisionArea(3).centerY()+Global.halfScrH;
 			dw = WIN.getFrame(0).getCollisionArea(3).width;
@@ -1294,11 +1294,11 @@ public class MainGame extends BaseSystem {
 	public boolean Hero_WaterAttack_button = false;
 	public boolean Hero_Larger_button = false;
 	float time_skill1,time_skill2;
-	float xxx = 0;
+	float pressX = 0;
 	public boolean Pause = false;
 	@Override
 	public void HUDPointerPressed(float x, float y,int pointer) {
-		xxx = x;
+		pressX = x;
 		// While a button effect is playing, all presses are ignored, so a second button cannot be
 		// armed before the first one's action runs.
 		if (!Global.Show_buttonTX) {
@@ -1388,7 +1388,7 @@ public class MainGame extends BaseSystem {
 				}
 				break;
 			case GAME_LEVEL_Win:
-				if (this.m == 6) {
+				if (this.winStep == 6) {
 					for (int i = 0; i < 3; i++) {
 						dx = WIN.getFrame(0).getCollisionArea(i).x+Global.halfScrW;
 						dy = WIN.getFrame(0).getCollisionArea(i).y+Global.halfScrH;
@@ -1468,11 +1468,11 @@ public class MainGame extends BaseSystem {
 						// can be used during the larger skill.
 						if (!Global.hero_Giddy && !hero.Hero_SkillsToPrepare && !hero.Hero_Larger && !hero.Hero_WaterAttack) {
 							// With no charges left, the count is clamped to 0 and the shop tip is
-							// shown for WaitFram frames, starting from frame -1.
+							// shown for WaitFram frames, starting with shopTipFrame at -1.
 							if (Global.skillNum_Larger <= 0) {
 								Global.skillNum_Larger = 0;
 								ShowToShop = true;
-								frame  = -1;
+								shopTipFrame  = -1;
 								if(Global.isPlayMusic){
 									SoundPlayer.play("skillerr.mp3");
 									SoundPlayer.play(23, true);
@@ -1505,7 +1505,7 @@ public class MainGame extends BaseSystem {
 									SoundPlayer.play(23, true);
 				        		}
 								ShowToShop = true;
-								frame  = -1;
+								shopTipFrame  = -1;
 							}else {
 								if(Global.isPlayMusic){
 									SoundPlayer.play(22, true);
@@ -1597,8 +1597,8 @@ public class MainGame extends BaseSystem {
 				}
 				break;
 			case GAME_LEVEL_Win:
-				// Win buttons respond only once the score and star animation has reached m == 6.
-				if (this.m == 6) {
+				// Win buttons respond only once the score and star animation has reached winStep == 6.
+				if (this.winStep == 6) {
 					for (int i = 0; i < 3; i++) {
 						dx = WIN.getFrame(0).getCollisionArea(i).x+Global.halfScrW;
 						dy = WIN.getFrame(0).getCollisionArea(i).y+Global.halfScrH;
