@@ -688,10 +688,10 @@ public class MainGame extends BaseSystem {
 				enemyManager.Logic_ElasticityBird();
 				enemyManager.Logic();
 			} else {
-				if (hero.HeroY < 260) {
-					// Zooms out as the hero dives below 260. For example, HeroY 110 gives 1 +
+				if (hero.HeroY < Hero.WATHER_HEIGHT) {
+					// Zooms out as the hero leaps above the water line. For example, HeroY 110 gives 1 +
 					// (150/300)*0.3 = 1.15.
-					flyingFishMain.instance.camera.zoom = 1.0f + ((260-hero.HeroY) / 300.0f)*0.3f ;
+					flyingFishMain.instance.camera.zoom = 1.0f + ((Hero.WATHER_HEIGHT-hero.HeroY) / 300.0f)*0.3f ;
 				} else {
 					flyingFishMain.instance.camera.zoom = 1f;
 				}
@@ -1140,7 +1140,7 @@ public class MainGame extends BaseSystem {
 	        }
 			Global.frame_count++;
 	        bf.setScale(2);
-	        bf.draw(g,"fps " + (int)Global.disp_frame_count,
+	        bf.draw(g,"fps " + Global.disp_frame_count,
 	                Gdx.graphics.getWidth() - 160,
 	                Gdx.graphics.getHeight());
 	        g.setColor(1, 1, 1, 1);
