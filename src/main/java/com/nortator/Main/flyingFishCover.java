@@ -270,11 +270,11 @@ public class flyingFishCover extends BaseSystem {
 				AnXia = false;
 				AnXiaLevel = -1;
 
-				// Tutorial setup that runs when the chosen level is index 0. MainGame state 3 and
+				// Tutorial setup that runs when the chosen level is index 0. The GAME_TEACHING state and
 				// the four teaching players are prepared before the main game starts.
 				if (Global.level == 0) {
 					Global.isTeaching_firstLevel = true;
-					MainGame.intance.state = 3;
+					MainGame.intance.state = MainGame.GAME_TEACHING;
 					MainGame.intance.Teaching = new Playerr(Sys.spriteRoot
 							+ "menu-teach", "teacher-ui");
 					MainGame.intance.Teaching1 = new Playerr(Sys.spriteRoot
@@ -325,7 +325,7 @@ public class flyingFishCover extends BaseSystem {
 				AnXiaLevel = -1;
 				if (Global.level == 0) {
 					Global.isTeaching_firstLevel = true;
-					MainGame.intance.state = 3;
+					MainGame.intance.state = MainGame.GAME_TEACHING;
 					MainGame.intance.Teaching = new Playerr(Sys.spriteRoot
 							+ "menu-teach", "teacher-ui");
 					MainGame.intance.Teaching1 = new Playerr(Sys.spriteRoot
@@ -565,16 +565,16 @@ public class flyingFishCover extends BaseSystem {
 				// to 9 open map 1, and 20 or more in levels 10 to 19 open map 2. Once set, an open
 				// flag is never cleared here.
 				for (int i = 0; i < 3; i++) {
-					int s = 0;
+					int starSum = 0;
 					for (int j = 10 * i; j < 10 * (i + 1); j++) {
-						s += Global.LevelMaxStar[j][0];
+						starSum += Global.LevelMaxStar[j][0];
 					}
 					if (i == 0) {
-						if (!Global.OpenScene[1] && s >= 15) {
+						if (!Global.OpenScene[1] && starSum >= 15) {
 							Global.OpenScene[1] = true;
 						}
 					} else if (i == 1) {
-						if (!Global.OpenScene[2] && s >= 20) {
+						if (!Global.OpenScene[2] && starSum >= 20) {
 							Global.OpenScene[2] = true;
 						}
 					}
@@ -747,11 +747,11 @@ public class flyingFishCover extends BaseSystem {
 				dy = scene.getFrame(0).getCollisionArea(6 + i).y + Global.halfScrH;
 				dw = scene.getFrame(0).getCollisionArea(6 + i).width;
 				dh = scene.getFrame(0).getCollisionArea(6 + i).height;
-				int s = 0;
+				int starSum = 0;
 				for (int j = 10 * i; j < 10 * (i + 1); j++) {
-					s += Global.LevelMaxStar[j][0];
+					starSum += Global.LevelMaxStar[j][0];
 				}
-				Tool.drawNum(g, xingZ, "" + s, (int) dx, (int) dy, 22, 26, (int) dw / 2, (int) dh, 0);
+				Tool.drawNum(g, xingZ, "" + starSum, (int) dx, (int) dy, 22, 26, (int) dw / 2, (int) dh, 0);
 				
 				g.draw(xingZ[11], dx + dw / 2, dy);
 				
