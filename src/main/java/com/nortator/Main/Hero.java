@@ -124,11 +124,11 @@ public class Hero {
 	 * recentres the camera on the start position, with Y flipped for the camera.
 	 */
 	public void resetHero() {
-		hero_Direction = 1;
+		hero_Direction = left;
 
-		state = 0;
+		state = Hero_NORMAL_Add;
 
-		antimationIndex = 0;
+		antimationIndex = Hero_NORMAL_Add;
 
 		Hero_speed = 0;
 
@@ -187,11 +187,11 @@ public class Hero {
 			Hero_Skill_water[i] = new Playerr(Sys.spriteRoot + "waterskill",
 					"skill1");
 		}
-		hero_Direction = 1;
+		hero_Direction = left;
 
-		state = 0;
+		state = Hero_NORMAL_Add;
 
-		antimationIndex = 0;
+		antimationIndex = Hero_NORMAL_Add;
 
 		Hero_speed = 0;
 
@@ -285,19 +285,19 @@ public class Hero {
 		} else {
 			switch (antimationIndex) {
 			case Hero_Normal_Lower:
-				// Headings within 90° of 0/360 draw facing right. All others draw mirrored, with
-				// the rotation turned 180° and x-scale negated. The facing is also recorded in
-				// hero_Direction here.
+				// Headings within 90° of 0/360 (moving left) draw unmirrored. All others draw
+				// mirrored, with the rotation turned 180° and x-scale negated. The facing is also
+				// recorded in hero_Direction here.
 				if ((lastNowN <= 90 && lastNowN >= 0)
 						|| (lastNowN >= 270 && lastNowN <= 360)) {
 					Hero_HendUp.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN, Hero_Larger_zhi, Hero_Larger_zhi);
-					hero_Direction = 1;
+					hero_Direction = left;
 				} else {
 					Hero_HendUp.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN + 180, -Hero_Larger_zhi,
 							Hero_Larger_zhi);
-					hero_Direction = 2;
+					hero_Direction = right;
 				}
 				break;
 			case Hero_NORMAL_Add:
@@ -305,12 +305,12 @@ public class Hero {
 						|| (lastNowN >= 270 && lastNowN <= 360)) {
 					Hero_move.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN, Hero_Larger_zhi, Hero_Larger_zhi);
-					hero_Direction = 1;
+					hero_Direction = left;
 				} else {
 					Hero_move.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN + 180, -Hero_Larger_zhi,
 							Hero_Larger_zhi);
-					hero_Direction = 2;
+					hero_Direction = right;
 				}
 				break;
 			case Hero_Normal_HeadUp:
@@ -318,12 +318,12 @@ public class Hero {
 						|| (lastNowN >= 270 && lastNowN <= 360)) {
 					Hero_HeadDown.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN, Hero_Larger_zhi, Hero_Larger_zhi);
-					hero_Direction = 1;
+					hero_Direction = left;
 				} else {
 					Hero_HeadDown.getFrame(HeroIndex).paintFrame_center(g, HeroX,
 							HeroY, lastNowN + 180, -Hero_Larger_zhi,
 							Hero_Larger_zhi);
-					hero_Direction = 2;
+					hero_Direction = right;
 				}
 				break;
 			case Hero_Normal_HeadDown:
@@ -332,12 +332,12 @@ public class Hero {
 					Hero_Attack.getFrame(HeroIndex).paintFrame_center(g,
 							HeroX, HeroY, lastNowN, Hero_Larger_zhi,
 							Hero_Larger_zhi);
-					hero_Direction = 1;
+					hero_Direction = left;
 				} else {
 					Hero_Attack.getFrame(HeroIndex).paintFrame_center(g,
 							HeroX, HeroY, lastNowN + 180, -Hero_Larger_zhi,
 							Hero_Larger_zhi);
-					hero_Direction = 2;
+					hero_Direction = right;
 				}
 				break;
 			case Hero_Giddy:
@@ -345,11 +345,11 @@ public class Hero {
 						|| (lastNowN >= 270 && lastNowN <= 360)) {
 					Hero_Skill.paint(g, HeroX, HeroY, false, false, 0,
 							Hero_Larger_zhi, Hero_Larger_zhi);
-					hero_Direction = 1;
+					hero_Direction = left;
 				} else {
 					Hero_Skill.paint(g, HeroX, HeroY, true, false, 0,
 							Hero_Larger_zhi, Hero_Larger_zhi);
-					hero_Direction = 2;
+					hero_Direction = right;
 				}
 
 				break;
@@ -515,7 +515,7 @@ public class Hero {
 			antimationIndex = Hero_Giddy;
 			Hero_Skill.playAction(1, 1);
 			if (Hero_Skill.isEndKeep()) {
-				state = 0;
+				state = Hero_NORMAL_Add;
 				Global.hero_Giddy = false;
 			}
 			break;
@@ -548,10 +548,10 @@ public class Hero {
 				state = Hero_goDown_Add;
 			}
 
-			float jiao11 = (float) ((lastNowN + 180) * Math.PI / 180);
+			float jiao = (float) ((lastNowN + 180) * Math.PI / 180);
 			hero_SkySpeed = 40;
-			hero_SkySpeed_X = (float) (hero_SkySpeed * Math.cos(jiao11));
-			hero_SkySpeed_Y = (float) (hero_SkySpeed * Math.sin(jiao11));
+			hero_SkySpeed_X = (float) (hero_SkySpeed * Math.cos(jiao));
+			hero_SkySpeed_Y = (float) (hero_SkySpeed * Math.sin(jiao));
 			HeroIndex = 0;
 		}
 	}
@@ -616,7 +616,7 @@ public class Hero {
 				if (state == Hero_Normal_HeadUp
 						|| state == Hero_Normal_HeadUp) {
 				} else {
-					state = 0;
+					state = Hero_NORMAL_Add;
 				}
 				// Within hero_angle (10°) of the stick direction, the heading snaps to it.
 				// Otherwise it turns 10° per tick the short way around the circle.
@@ -869,9 +869,9 @@ public class Hero {
 				HeroX += hero_SkySpeed_X;
 				HeroY += hero_SkySpeed_Y;
 				SetHeroX_Y();
-				float skyJiao1 = (float) Math.atan2(hero_SkySpeed_Y,
+				float skyJiao = (float) Math.atan2(hero_SkySpeed_Y,
 						hero_SkySpeed_X);
-				lastNowN = (float) (skyJiao1 * 180 / Math.PI);
+				lastNowN = (float) (skyJiao * 180 / Math.PI);
 				lastNowN += 180;
 				antimationIndex = Hero_Normal_HeadDown;
 				// Dropping below the water line ends the fall. With the stick released the fish
@@ -901,7 +901,7 @@ public class Hero {
 		// both 0 and 180). So the heading always eases back toward horizontal while the stick is
 		// up.
 		if (!Joy.isDown && lastNowN != 0 || !Joy.isDown && lastNowN != 180) {
-			if (hero_Direction == 1) {
+			if (hero_Direction == left) {
 				if ((lastNowN <= 15 && lastNowN >= 0)
 						|| (lastNowN <= 360 && lastNowN > 345)) {
 					lastNowN = 0;
@@ -913,7 +913,7 @@ public class Hero {
 					lastNowN += 5;
 				}
 			}
-			if (hero_Direction == 2) {
+			if (hero_Direction == right) {
 				if (lastNowN > 165 && lastNowN < 195) {
 					lastNowN = 180;
 				} else if (lastNowN > 90 && lastNowN < 180) {
@@ -933,8 +933,8 @@ public class Hero {
 		int w = Global.CreatEnemyRight - Global.CreatEnemyLeft, h = 1600;
 		// Maps world position onto the minimap, offset by 134 pixels horizontally. w is zero if
 		// the enemy spawn bounds coincide, which would divide by zero.
-		map_x = (HeroX - Global.CreatEnemyLeft) * 134 / w + 134;
-		map_y = (HeroY + 560) * 82 / h + 0;
+		map_x = (HeroX - Global.CreatEnemyLeft) * Global.map_W / w + Global.map_leftX;
+		map_y = (HeroY + 560) * Global.map_H / h + Global.map_leftY;
 		if (map_y > 70) {
 			map_y = 70;
 		}
