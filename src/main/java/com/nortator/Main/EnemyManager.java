@@ -190,10 +190,10 @@ public class EnemyManager {
 	}
 
 	/**
-	 * max1 sets how many enemies can be alive at once.
+	 * maxEnemies sets how many enemies can be alive at once.
 	 */
-	public EnemyManager(int max1) {
-		enemy = new Enemy[max1];
+	public EnemyManager(int maxEnemies) {
+		enemy = new Enemy[maxEnemies];
 	}
 
 	/**
@@ -241,12 +241,12 @@ public class EnemyManager {
 		case 37:
 			// The tortoise ignores _x and enters from the side edge chosen by direction 1 (left)
 			// or any other (right).
-			float f = 0;
+			float tortoiseX = 0;
 			if (_direction == 1)
-				f = Global.CreatPropsLeft;
+				tortoiseX = Global.CreatPropsLeft;
 			else
-				f = Global.CreatPropsRight;
-			props.add(new Tortoise(f, _y, _speed, _direction,xiao_map[3]));
+				tortoiseX = Global.CreatPropsRight;
+			props.add(new Tortoise(tortoiseX, _y, _speed, _direction,xiao_map[3]));
 			break;
 		case 40:
 			props.add(new GetSkill_da());
@@ -511,18 +511,18 @@ public class EnemyManager {
 				// 解锁下一关
 				if(Global.level+1<30)
 					Global.LevelMaxStar[Global.level+1][1]=1;
-				int isOpen = 0;
+				int starSum = 0;
 				// A running sum of stars over the blocks of ten levels: 15 stars in levels 0..9 open
 				// scene 1 at level 10; 35 stars in levels 0..19 open scene 2 at level 20.
 				for (int j = 0; j < 3; j++) {
 					for (int i = j * 10; i < (j + 1) * 10; i++) {
-						isOpen += Global.LevelMaxStar[i][0];
+						starSum += Global.LevelMaxStar[i][0];
 					}
-					if (j == 0 && Global.OpenScene[1] == false && isOpen >= 15) {
+					if (j == 0 && Global.OpenScene[1] == false && starSum >= 15) {
 						Global.OpenScene[1] = true;
 						Global.LevelMaxStar[10][1] = 1;
 					}
-					if (j == 1 && Global.OpenScene[2] == false && isOpen >= 35) {
+					if (j == 1 && Global.OpenScene[2] == false && starSum >= 35) {
 						Global.OpenScene[2] = true;
 						Global.LevelMaxStar[20][1] = 1;
 					}
