@@ -54,7 +54,7 @@ public class Joy {
 		
 		
 		//弹羽状态时，无滑块
-		if(Global.ElasticityBirdTime||Hero.state==8){
+		if(Global.ElasticityBirdTime||Hero.state==Hero.Hero_Giddy){
 			isDown=false;
 		}
 		g.drawImage(joyDown, this.joyDownX, this.joyDownY, 0);
@@ -65,8 +65,8 @@ public class Joy {
 			// n is in degrees (atan2 result, -180..180) and is converted back to radians for the
 			// offset.
 			float jiao = (float) (n * Math.PI / 180);
-			float joyUPX1 = (float) (joyUPX + joyDistance * Math.cos((double) jiao));
-			float joyUPY1 = (float) (joyUPY + joyDistance * Math.sin((double) jiao));
+			float joyUPX1 = (float) (joyUPX + joyDistance * Math.cos(jiao));
+			float joyUPY1 = (float) (joyUPY + joyDistance * Math.sin(jiao));
 			g.drawImage(joyUP, joyUPX1 - (joyUP.getWidth() >> 1),
 					joyUPY1 - (joyUP.getHeight() >> 1),   0);
 		}
