@@ -44,7 +44,7 @@ public class ChengJiu_UI {
 			chengjiu[i]=null;
 		}
 	}
-	String[] starNames = { "星散", "星斗", "繁星", "星罗", "星聚", "明星", "星神", "勇气",
+	String[] names = { "星散", "星斗", "繁星", "星罗", "星聚", "明星", "星神", "勇气",
 			"无畏", "神勇", "城镇", "雨林", "胜利", "完美", "可惜", "遗憾", "跳跃", "飞腾" };
 	public void render(Graphics g) {
 		g.drawImage(flyingFishCover.instance.Menubg, 0, 0, 0);
@@ -64,7 +64,7 @@ public class ChengJiu_UI {
 				flyingFishCover.zi_title.setColor(0.1f, 0.9f, 0.1f, 1.0f);
 				// Text is placed with y measured from the bottom of the screen, so the row offset
 				// and H_move are subtracted rather than added.
-				flyingFishCover.zi_title.draw(g, starNames[i], 410,Global.scrHeight-103-100*i-H_move);
+				flyingFishCover.zi_title.draw(g, names[i], 410,Global.scrHeight-103-100*i-H_move);
 			}
 			flyingFishCover.zi_shuoMing.drawWrapped(g, sm[i], 370, Global.scrHeight-135-100*i-H_move, 160);
 		}

@@ -232,13 +232,13 @@ public class flyingFishMain implements ApplicationListener, InputProcessor {
 		render(root.getSpriteBatch());
 		renderHUD(HUD.getSpriteBatch());
 		// Time since the end of the last frame, including drawing.
-		long dur = System.currentTimeMillis() - lastTime;
+		long elapsed = System.currentTimeMillis() - lastTime;
 		if (fps > 0) {
-			if (dur < this.dur) {
+			if (elapsed < this.dur) {
 				try {
 					// Sleeps for the rest of the frame budget. With a budget of 16 and 10 ms
 					// spent, it sleeps 6 ms.
-					Thread.sleep(this.dur - dur);
+					Thread.sleep(this.dur - elapsed);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
