@@ -100,7 +100,7 @@ public class EnemyElasticity extends Enemy {
         // The split uses the Manhattan distance, not the Euclidean one, so |VX[0]|+|VX[1]| equals
         // linerSpeed. Example: from (0,0) toward (30,40) at 30 gives tdis 70, steps of about 12.86
         // and 17.14. When the target equals the position, tdis is 0 and the step stays 0.
-        tdis = (float) Math.abs(xdis) + (float) Math.abs(ydis);
+        tdis = Math.abs(xdis) + Math.abs(ydis);
         if (tdis == 0)
             return VX;
         VX[0] = (xdis / tdis) * linerSpeed;
@@ -202,10 +202,10 @@ public class EnemyElasticity extends Enemy {
         float dy = 0;
         dy = (this.y - heroY);
         dx = (this.x - heroX);
-        double i2 = Math.sqrt(dx * dx + dy * dy);
+        double distance = Math.sqrt(dx * dx + dy * dy);
         // Hits 10 units further out than the plain hero range. A hit drops gold worth score at the
         // bird's spot and hides it from the minimap, but it does not change state.
-        if (i2 < Global.hero_CollisionRange+10) {
+        if (distance < Global.hero_CollisionRange+10) {
         	hit = true;
         	isfirst=true;
         	isShow=false;

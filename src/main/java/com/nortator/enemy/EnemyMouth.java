@@ -162,9 +162,7 @@ public class EnemyMouth extends Enemy{
 	}
 
  	public boolean isHit_ElasticityBird( float heroX, float heroY) {
- 		boolean hit = false;
-
- 		return hit;
+ 		return false;
 	}
 
  	@Override
@@ -175,10 +173,10 @@ public class EnemyMouth extends Enemy{
 	         float dy = 0;
 	         dy = (this.y - heroY);
 	         dx = (this.x - heroX);
-	         double i2 = (double) Math.sqrt(dx * dx + dy * dy);
+	         double distance = Math.sqrt(dx * dx + dy * dy);
 	         // Uses the same 10-unit wider reach as the bouncing bird; only state 0 accepts hits,
 	         // so no further hit registers during the hit animation or the fade.
-	         if (i2 <  Global.hero_CollisionRange+10) {
+	         if (distance <  Global.hero_CollisionRange+10) {
 	         	hit = true;
 	         	life-=100;
 	         	 if(life<100){

@@ -178,8 +178,7 @@ public class Enemy_normal extends Enemy {
     }
     
  	public boolean isHit_ElasticityBird( float heroX, float heroY) {
- 		boolean hit = false;
-        return hit;
+ 		return false;
     }
 
  	public boolean isHit_Normal(float heroX, float heroY) {
@@ -189,10 +188,10 @@ public class Enemy_normal extends Enemy {
 	         float dy = 0;
 	         dy = (this.y - heroY);
 	         dx = (this.x - heroX);
-	         double i2 = (double) Math.sqrt(dx * dx + dy * dy);
+	         double distance = Math.sqrt(dx * dx + dy * dy);
 	         // Unlike the other enemies, this uses the plain hero range without the extra 10
 	         // units.
-	         if (i2 <  Global.hero_CollisionRange) {
+	         if (distance <  Global.hero_CollisionRange) {
 	         	hit = true;
 	         	life-=100;
 	         	 if(life<100){
