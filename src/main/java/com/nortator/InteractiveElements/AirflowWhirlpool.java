@@ -64,11 +64,11 @@ public class AirflowWhirlpool extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// Only an idle vortex can catch the hero. The hero is then pinned to the vortex centre.
 		if (state == 0
-				&& Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10) {
+				&& Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10) {
 			state = 2;
 			Props_hit = false;
 			state = 1;

@@ -90,11 +90,11 @@ public class Bomb extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// A dizzy hero cannot be hit again. A hero with both water attack and skill preparation
 		// active is immune.
-		if (Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10
+		if (Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10
 				&& !Global.hero_Giddy
 				&& (!MainGame.intance.hero.Hero_WaterAttack
 						|| !MainGame.intance.hero.Hero_SkillsToPrepare)) {

@@ -62,10 +62,10 @@ public class GetSkill_water extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// The state 0 check makes sure a pickup is counted only once.
-		if (Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10
+		if (Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10
 				&& state == 0) {
 			if (Global.isPlayMusic) {
 				SoundPlayer.play(17, true);

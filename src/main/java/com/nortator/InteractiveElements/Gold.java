@@ -67,9 +67,9 @@ public class Gold extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
-		if (Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10) {
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
+		if (Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10) {
 			if (Global.isPlayMusic) {
 				SoundPlayer.play(12, true);
 			}

@@ -103,12 +103,12 @@ public class Pearl extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// A shell can be collected only in state 2. Its radius is 30 px larger than the hero's,
 		// not smaller like the other items.
 		if (state == 2
-				&& Math.sqrt(w * w + h * h) < Global.hero_CollisionRange + 30) {
+				&& Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange + 30) {
 			state = 3;
 			Props_hit = false;
 			if (Global.isPlayMusic) {

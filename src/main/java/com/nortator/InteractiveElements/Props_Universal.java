@@ -132,11 +132,11 @@ public class Props_Universal extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// isMiss limits the strike to once per item. The fixed 50 px radius does not depend on the
 		// hero's collision range.
-		if (Math.sqrt(w * w + h * h) < 50 && !isMiss) {
+		if (Math.sqrt(dy * dy + dx * dx) < 50 && !isMiss) {
 			state = 1;
 			Props_hit = true;
 			isMiss = true;
@@ -150,12 +150,12 @@ public class Props_Universal extends Props {
 	@Override
 	public boolean isHit_brid(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// This second contact ends the flight and starts the fade. It only counts while the item
 		// is flying after a strike.
 		if (state == 1 && !isdead
-				&& Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10
+				&& Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10
 				&& isMiss) {
 			state = 2;
 			Props_hit = false;

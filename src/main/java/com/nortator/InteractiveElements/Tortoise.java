@@ -93,12 +93,12 @@ public class Tortoise extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// Contact is ignored while hero_HitTortoise is set. The knockback applies only when the
 		// hero's speed is positive. lastNowN grows by 180 and the knockback lasts 40 frames. The
 		// sound plays on every contact.
-		if (Math.sqrt(w * w + h * h) < Global.hero_CollisionRange + 10
+		if (Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange + 10
 				&& !Global.hero_HitTortoise) {
 			if (MainGame.intance.hero.Hero_speed > 0) {
 
