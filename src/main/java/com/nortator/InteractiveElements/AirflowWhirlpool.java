@@ -51,9 +51,9 @@ public class AirflowWhirlpool extends Props {
 		int h = 800 * 2;
 		// Minimap mapping. The spawn span fills 134 px starting at x=134. For example, x at
 		// CreatEnemyLeft gives 134 and x at CreatEnemyRight gives 268.
-		map_x = 134 + (x - Global.CreatEnemyLeft) * 134 / w;
+		map_x = Global.map_leftX + (x - Global.CreatEnemyLeft) * Global.map_W / w;
 		// A world y from -560 to 1040 (a 1600 px span) maps to 0..82. For example, y=240 gives 41.
-		map_y = 0 + (y + 560 - 0) * 82 / h;
+		map_y = Global.map_leftY + (y + 560 - 0) * Global.map_H / h;
 	}
 
 	@Override

@@ -91,8 +91,8 @@ public class Pearl extends Props {
 		}
 		int w = Global.CreatEnemyRight - Global.CreatEnemyLeft;
 		int h = 800 * 2;
-		map_x = 134 + (x - Global.CreatEnemyLeft) * 134 / w;
-		map_y = 0 + (y + 560 - 0) * 82 / h;
+		map_x = Global.map_leftX + (x - Global.CreatEnemyLeft) * Global.map_W / w;
+		map_y = Global.map_leftY + (y + 560 - 0) * Global.map_H / h;
 	}
 
 	@Override

@@ -201,9 +201,9 @@ public class Boss extends Enemy
 		int h = 1600;
 		// Maps the spawn span onto a 134-wide minimap strip offset by 134; for example, x at
 		// CreatEnemyLeft gives 134 and x at CreatEnemyRight gives 268.
-		map_x = (x - Global.CreatEnemyLeft) * 134 / w + 134;
+		map_x = (x - Global.CreatEnemyLeft) * Global.map_W / w + Global.map_leftX;
 		// Maps world y from -560 to 1040 onto 0 to 82 minimap pixels.
-		map_y = (y + 560) * 82 / h + 0;
+		map_y = (y + 560) * Global.map_H / h + Global.map_leftY;
 
 	}
 

@@ -188,8 +188,8 @@ public class EnemyElasticity extends Enemy {
         // Map the world position onto the minimap: the spawn width covers 134 pixels starting at
         // 134, and 1600 world units of height cover 82 pixels starting at y = -560. Example: x at
         // CreatEnemyLeft + w/2 gives map_x 201.
-        map_x =  (x-Global.CreatEnemyLeft) * 134/ w+134;
-        map_y =   (y + 560) * 82/ h+0 ;
+        map_x =  (x-Global.CreatEnemyLeft) * Global.map_W/ w+Global.map_leftX;
+        map_y =   (y + 560) * Global.map_H/ h+Global.map_leftY ;
     }
 
     public boolean dead() {

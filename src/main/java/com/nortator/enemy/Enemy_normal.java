@@ -164,8 +164,8 @@ public class Enemy_normal extends Enemy {
            
            int w =(Global.CreatEnemyRight- Global.CreatEnemyLeft);
             int h =1600;
-            map_x =  ((x-Global.CreatEnemyLeft) * 134/ w+134);
-            map_y =   (y + 560) * 82/ h+0 ;
+            map_x =  ((x-Global.CreatEnemyLeft) * Global.map_W/ w+Global.map_leftX);
+            map_y =   (y + 560) * Global.map_H/ h+Global.map_leftY ;
     }
     
     public void render_map(Graphics g) {
