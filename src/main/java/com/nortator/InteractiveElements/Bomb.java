@@ -2,6 +2,7 @@ package com.nortator.InteractiveElements;
 
 import cat.platform.android.resource.SoundPlayer;
 
+import com.nortator.Main.Hero;
 import com.nortator.Main.MainGame;
 
 import framework.Global;
@@ -56,7 +57,7 @@ public class Bomb extends Props {
 			props.playAction(0, 1);
 			// Above y=260 the bomb falls under gravity, capped at 20 px per frame. Below that
 			// line, drag slows it until it stops and floats in state 1.
-			if (y < 200 + 60) {
+			if (y < Hero.WATHER_HEIGHT) {
 				speed_y += sky_G;
 				if (speed_y >= MaxSpeed) {
 					speed_y = MaxSpeed;
