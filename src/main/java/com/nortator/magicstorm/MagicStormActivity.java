@@ -68,7 +68,7 @@ public class MagicStormActivity extends AndroidApplication implements AndroidDat
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 9:
+			case SHOW_EXIT:
 				showExitDialog();
 				break;
 			default:
@@ -184,9 +184,7 @@ public class MagicStormActivity extends AndroidApplication implements AndroidDat
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	public boolean isExist(){
-		boolean sureExist=false;
-		
-	return sureExist;
+	return false;
 	}
 	
 	public void exit(){
@@ -276,7 +274,7 @@ public class MagicStormActivity extends AndroidApplication implements AndroidDat
 
 	@Override
 	public void exitGame() {
-        handler.sendEmptyMessage(9);
+        handler.sendEmptyMessage(SHOW_EXIT);
 		
 	}
 
