@@ -16,12 +16,12 @@ public class TX_ScreenScore extends ScreenScore{
 		x=_x;
 		y=_y;
 		score=_score;
-		t=0;
+		age=0;
 		this.isdead=false;
 		this.PlayerrTX_isClear=true;
 	}
 	int score;
-	int t;
+	int age;
 	/**
 	 * Static and shared, so each constructor call replaces the digits for every instance. It needs
 	 * at least 11 regions; index 10 is drawn before the number.
@@ -35,8 +35,8 @@ public class TX_ScreenScore extends ScreenScore{
 
 	@Override
 	public void Logic() {
-		t++;
-		if(t>60){
+		age++;
+		if(age>60){
 			isdead=true;
 		}
 		y-=5;
