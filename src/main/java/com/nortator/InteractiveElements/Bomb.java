@@ -2,6 +2,7 @@ package com.nortator.InteractiveElements;
 
 import cat.platform.android.resource.SoundPlayer;
 
+import com.nortator.Main.Hero;
 import com.nortator.Main.MainGame;
 
 import framework.Global;
@@ -56,7 +57,7 @@ public class Bomb extends Props {
 			props.playAction(0, 1);
 			// Above y=260 the bomb falls under gravity, capped at 20 px per frame. Below that
 			// line, drag slows it until it stops and floats in state 1.
-			if (y < 200 + 60) {
+			if (y < Hero.WATHER_HEIGHT) {
 				speed_y += sky_G;
 				if (speed_y >= MaxSpeed) {
 					speed_y = MaxSpeed;
@@ -77,8 +78,8 @@ public class Bomb extends Props {
 		}
 		int w = Global.CreatEnemyRight - Global.CreatEnemyLeft;
 		int h = 800 * 2;
-		map_x = 134 + (x - Global.CreatEnemyLeft) * 134 / w;
-		map_y = 0 + (y + 560 - 0) * 82 / h;
+		map_x = Global.map_leftX + (x - Global.CreatEnemyLeft) * Global.map_W / w;
+		map_y = Global.map_leftY + (y + 560 - 0) * Global.map_H / h;
 
 	}
 
@@ -90,11 +91,11 @@ public class Bomb extends Props {
 	@Override
 	public boolean isHit(float x_hero, float y_hero) {
 		boolean isHit = true;
-		float w = this.y - y_hero;
-		float h = this.x - x_hero;
+		float dy = this.y - y_hero;
+		float dx = this.x - x_hero;
 		// A dizzy hero cannot be hit again. A hero with both water attack and skill preparation
 		// active is immune.
-		if (Math.sqrt(w * w + h * h) < Global.hero_CollisionRange - 10
+		if (Math.sqrt(dy * dy + dx * dx) < Global.hero_CollisionRange - 10
 				&& !Global.hero_Giddy
 				&& (!MainGame.intance.hero.Hero_WaterAttack
 						|| !MainGame.intance.hero.Hero_SkillsToPrepare)) {

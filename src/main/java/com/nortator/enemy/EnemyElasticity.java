@@ -100,7 +100,7 @@ public class EnemyElasticity extends Enemy {
         // The split uses the Manhattan distance, not the Euclidean one, so |VX[0]|+|VX[1]| equals
         // linerSpeed. Example: from (0,0) toward (30,40) at 30 gives tdis 70, steps of about 12.86
         // and 17.14. When the target equals the position, tdis is 0 and the step stays 0.
-        tdis = (float) Math.abs(xdis) + (float) Math.abs(ydis);
+        tdis = Math.abs(xdis) + Math.abs(ydis);
         if (tdis == 0)
             return VX;
         VX[0] = (xdis / tdis) * linerSpeed;
@@ -188,8 +188,8 @@ public class EnemyElasticity extends Enemy {
         // Map the world position onto the minimap: the spawn width covers 134 pixels starting at
         // 134, and 1600 world units of height cover 82 pixels starting at y = -560. Example: x at
         // CreatEnemyLeft + w/2 gives map_x 201.
-        map_x =  (x-Global.CreatEnemyLeft) * 134/ w+134;
-        map_y =   (y + 560) * 82/ h+0 ;
+        map_x =  (x-Global.CreatEnemyLeft) * Global.map_W/ w+Global.map_leftX;
+        map_y =   (y + 560) * Global.map_H/ h+Global.map_leftY ;
     }
 
     public boolean dead() {
@@ -202,10 +202,10 @@ public class EnemyElasticity extends Enemy {
         float dy = 0;
         dy = (this.y - heroY);
         dx = (this.x - heroX);
-        double i2 = Math.sqrt(dx * dx + dy * dy);
+        double distance = Math.sqrt(dx * dx + dy * dy);
         // Hits 10 units further out than the plain hero range. A hit drops gold worth score at the
         // bird's spot and hides it from the minimap, but it does not change state.
-        if (i2 < Global.hero_CollisionRange+10) {
+        if (distance < Global.hero_CollisionRange+10) {
         	hit = true;
         	isfirst=true;
         	isShow=false;

@@ -152,8 +152,8 @@ public class EnemyMouth extends Enemy{
                 
                 int w =(Global.CreatEnemyRight- Global.CreatEnemyLeft);
                 int h =1600;
-                map_x =  ((x-Global.CreatEnemyLeft) * 134/ w+134);
-                map_y =   (y + 560) * 82/ h+0 ;
+                map_x =  ((x-Global.CreatEnemyLeft) * Global.map_W/ w+Global.map_leftX);
+                map_y =   (y + 560) * Global.map_H/ h+Global.map_leftY ;
 	}
 	@Override
 	public boolean dead() {
@@ -162,9 +162,7 @@ public class EnemyMouth extends Enemy{
 	}
 
  	public boolean isHit_ElasticityBird( float heroX, float heroY) {
- 		boolean hit = false;
-
- 		return hit;
+ 		return false;
 	}
 
  	@Override
@@ -175,10 +173,10 @@ public class EnemyMouth extends Enemy{
 	         float dy = 0;
 	         dy = (this.y - heroY);
 	         dx = (this.x - heroX);
-	         double i2 = (double) Math.sqrt(dx * dx + dy * dy);
+	         double distance = Math.sqrt(dx * dx + dy * dy);
 	         // Uses the same 10-unit wider reach as the bouncing bird; only state 0 accepts hits,
 	         // so no further hit registers during the hit animation or the fade.
-	         if (i2 <  Global.hero_CollisionRange+10) {
+	         if (distance <  Global.hero_CollisionRange+10) {
 	         	hit = true;
 	         	life-=100;
 	         	 if(life<100){

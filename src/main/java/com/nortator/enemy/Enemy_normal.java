@@ -164,8 +164,8 @@ public class Enemy_normal extends Enemy {
            
            int w =(Global.CreatEnemyRight- Global.CreatEnemyLeft);
             int h =1600;
-            map_x =  ((x-Global.CreatEnemyLeft) * 134/ w+134);
-            map_y =   (y + 560) * 82/ h+0 ;
+            map_x =  ((x-Global.CreatEnemyLeft) * Global.map_W/ w+Global.map_leftX);
+            map_y =   (y + 560) * Global.map_H/ h+Global.map_leftY ;
     }
     
     public void render_map(Graphics g) {
@@ -178,8 +178,7 @@ public class Enemy_normal extends Enemy {
     }
     
  	public boolean isHit_ElasticityBird( float heroX, float heroY) {
- 		boolean hit = false;
-        return hit;
+ 		return false;
     }
 
  	public boolean isHit_Normal(float heroX, float heroY) {
@@ -189,10 +188,10 @@ public class Enemy_normal extends Enemy {
 	         float dy = 0;
 	         dy = (this.y - heroY);
 	         dx = (this.x - heroX);
-	         double i2 = (double) Math.sqrt(dx * dx + dy * dy);
+	         double distance = Math.sqrt(dx * dx + dy * dy);
 	         // Unlike the other enemies, this uses the plain hero range without the extra 10
 	         // units.
-	         if (i2 <  Global.hero_CollisionRange) {
+	         if (distance <  Global.hero_CollisionRange) {
 	         	hit = true;
 	         	life-=100;
 	         	 if(life<100){
