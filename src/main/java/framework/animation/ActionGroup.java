@@ -44,43 +44,43 @@ public class ActionGroup {
 	 * Every module is moved by dx and dy, and every image slot uses imgfile in place of the name
 	 * stored in the file.
 	 */
-	public ActionGroup(String path, boolean enablePack, String imgfile, short dx, short dy) {
+	public ActionGroup(String path, boolean freeRotate, String imgfile, short dx, short dy) {
 		this.path = path;
-		enableFreeRotate = enablePack;
+		enableFreeRotate = freeRotate;
 
 		try {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
-			read(din, enablePack, imgfile, dx, dy);
+			read(din, freeRotate, imgfile, dx, dy);
 			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
-	public ActionGroup(String path, boolean enablePack,boolean isPack,TextureAtlas Atlas) {
+	public ActionGroup(String path, boolean freeRotate,boolean isPack,TextureAtlas Atlas) {
 		this.path = path;
 		this.isPack = isPack;
 		atlas = Atlas;
-		enableFreeRotate = enablePack;
+		enableFreeRotate = freeRotate;
 
 		try {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
-			read(din, enablePack);
+			read(din, freeRotate);
 			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public ActionGroup(String path, boolean enablePack, String[] oldName, String[] newNmae) {
+	public ActionGroup(String path, boolean freeRotate, String[] oldName, String[] newNmae) {
 		this.path = path;
-		enableFreeRotate = enablePack;
+		enableFreeRotate = freeRotate;
 
 		try {
 			InputStream in = CatFileReader.read(path).read();
 			DataInputStream din = new DataInputStream(in);
-			read(din, enablePack, oldName, newNmae);
+			read(din, freeRotate, oldName, newNmae);
 			din.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,7 +123,7 @@ public class ActionGroup {
 		}
 	}
 		
-	private void read_ChnageLan(DataInputStream din, boolean enablePack) {
+	private void read_ChnageLan(DataInputStream din, boolean freeRotate) {
 		try {
 			// readByte is signed, so a count above 127 comes out negative and the array allocation
 			// fails.
@@ -163,7 +163,7 @@ public class ActionGroup {
 			e.printStackTrace();
 		}
 	}
-	private void read(DataInputStream din, boolean enablePack) {
+	private void read(DataInputStream din, boolean freeRotate) {
 		try {
 			int size = din.readByte();
 			imgPath = new String[size];
@@ -209,7 +209,7 @@ public class ActionGroup {
 		}
 	}
 
-	private void read(DataInputStream din, boolean enablePack, String[] name, String[] _name) {
+	private void read(DataInputStream din, boolean freeRotate, String[] oldName, String[] newName) {
 		try {
 			int size = din.readByte();
 			imgPath = new String[size];
@@ -219,9 +219,9 @@ public class ActionGroup {
 				imgPath[i] = Sys.spriteRoot + din.readUTF() + ".png";
 				// Every old name contained in the path triggers a swap; if several match, the last
 				// one wins.
-				for (int n = 0; n < name.length; n++) {
-					if (imgPath[i].indexOf(name[n]) != -1) {
-						imgPath[i] = Sys.spriteRoot + _name[n] + ".png";
+				for (int n = 0; n < oldName.length; n++) {
+					if (imgPath[i].indexOf(oldName[n]) != -1) {
+						imgPath[i] = Sys.spriteRoot + newName[n] + ".png";
 					}
 				}
 				mTexture = getTextureFromBuffer(imgPath[i]);
@@ -253,7 +253,7 @@ public class ActionGroup {
 		}
 	}
 
-	private void read(DataInputStream din, boolean enablePack, String name, short dx, short dy) {
+	private void read(DataInputStream din, boolean freeRotate, String name, short dx, short dy) {
 		try {
 			int size = din.readByte();
 			imgPath = new String[size];
@@ -343,22 +343,22 @@ public class ActionGroup {
 
 	public Image getTextureFromBuffer(String key) {
 		Image img = null;
-		int t = -1;
+		int index = -1;
 		// The three static vectors are kept parallel, so one index refers to the same key, image
 		// and count in each.
 		for (int i = 0; i < textureKeys.size(); i++) {
-			if (((String) textureKeys.get(i)).equals(key)) {
-				t = i;
+			if (textureKeys.get(i).equals(key)) {
+				index = i;
 				break;
 			}
 		}
  
-		if (t != -1) {
-			int sum = ((Integer) textureSums.get(t)) + 1;
-			textureSums.set(t, sum);
-			loadedIndex = t;
+		if (index != -1) {
+			int sum = textureSums.get(index) + 1;
+			textureSums.set(index, sum);
+			loadedIndex = index;
 
-			img = (Image) textureBuffers.get(t);
+			img = textureBuffers.get(index);
 		} else {
 			img = null;
 			try {

@@ -94,11 +94,11 @@ public class Frame {
 			int i;
 			for (i = 0; i < sum; i++) {
  
-				int mid = din.readShort();
+				int moduleId = din.readShort();
  
-				// mid indexes the group's shared module table; an out-of-range id throws and
+				// moduleId indexes the group's shared module table; an out-of-range id throws and
 				// aborts the rest of the read.
-				Module m = datas.modules[mid];
+				Module m = datas.modules[moduleId];
 
 				locx[i] = din.readShort();
 				locy[i] = din.readShort();

@@ -513,8 +513,8 @@ public class Playerr{
 	 *
 	 * @return 指定帧
 	 */
-    public Frame getCurrFrameNext(int nextnum) {
-        return ag.actions[currActionId].frames[nextnum];
+    public Frame getCurrFrameNext(int frameid) {
+        return ag.actions[currActionId].frames[frameid];
     }
 
     /**
