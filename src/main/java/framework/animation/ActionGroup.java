@@ -130,11 +130,9 @@ public class ActionGroup {
 			int size = din.readByte();
 			imgPath = new String[size];
 			imgSource = new Image[size];
-			Image mTexture;
 			for (int i = 0; i < size; i++) {
 				imgPath[i] = Sys.spriteRoot+din.readUTF()+".png";
-				mTexture = getTextureFromBuffer(imgPath[i]);
-				imgSource[i] = mTexture;
+				imgSource[i] = getTextureFromBuffer(imgPath[i]);
 			}
 			int sum = din.readShort();
 			modules = new Module[sum];
@@ -168,7 +166,6 @@ public class ActionGroup {
 			int size = din.readByte();
 			imgPath = new String[size];
 			imgSource = new Image[size];
-			Image mTexture;
 			for (int i = 0; i < size; i++) {
 				// Packed names are atlas region keys, so they get no sprite root prefix.
 				if(isPack){
@@ -176,8 +173,7 @@ public class ActionGroup {
 				}else {
 					imgPath[i] = Sys.spriteRoot+din.readUTF()+".png";
 				}
-				mTexture = getTextureFromBuffer(imgPath[i]);
-				imgSource[i] = mTexture;
+				imgSource[i] = getTextureFromBuffer(imgPath[i]);
 			}
 			int sum = din.readShort();
 			modules = new Module[sum];
@@ -214,7 +210,6 @@ public class ActionGroup {
 			int size = din.readByte();
 			imgPath = new String[size];
 			imgSource = new Image[size];
-			Image mTexture;
 			for (int i = 0; i < size; i++) {
 				imgPath[i] = Sys.spriteRoot + din.readUTF() + ".png";
 				// Every old name contained in the path triggers a swap; if several match, the last
@@ -224,8 +219,7 @@ public class ActionGroup {
 						imgPath[i] = Sys.spriteRoot + newName[n] + ".png";
 					}
 				}
-				mTexture = getTextureFromBuffer(imgPath[i]);
-				imgSource[i] = mTexture;
+				imgSource[i] = getTextureFromBuffer(imgPath[i]);
 			}
 			int sum = din.readShort();
 			modules = new Module[sum];
@@ -258,13 +252,11 @@ public class ActionGroup {
 			int size = din.readByte();
 			imgPath = new String[size];
 			imgSource = new Image[size];
-			Image mTexture;
 			for (int i = 0; i < size; i++) {
 				// the stored image name is skipped in favour of the given one
 				din.readUTF();
 				imgPath[i] = Sys.spriteRoot + name;
-				mTexture = getTextureFromBuffer(imgPath[i]);
-				imgSource[i] = mTexture;
+				imgSource[i] = getTextureFromBuffer(imgPath[i]);
 			}
 			int sum = din.readShort();
 			modules = new Module[sum];
@@ -307,7 +299,6 @@ public class ActionGroup {
 				for (int j = 0; j < textureKeys.size(); j++) {
 					if (textureKeys.get(j).equals(imgPath[i])) {
 						int sum = textureSums.get(j);
-						int index = j;
 						if (sum == 1) {
 							textureKeys.removeElementAt(j);
 							textureSums.removeElementAt(j);
@@ -318,7 +309,7 @@ public class ActionGroup {
 								imgSource[i] = null;
 							}
 						} else if (sum > 1) {
-							textureSums.setElementAt(sum - 1, index);
+							textureSums.setElementAt(sum - 1, j);
 						}
 						break;
 					}
