@@ -50,7 +50,7 @@ public abstract class Role extends Block implements RoleType,
 
 	public int[] path;
 	public int pIndex;
-	private int nextxTemp = 0, nextyTemp = 0;
+	private int wayPointX = 0, wayPointY = 0;
 
 	public int extrCollideArea;
 	private boolean pixCollide;
@@ -157,13 +157,13 @@ public abstract class Role extends Block implements RoleType,
 			float x = this.x;
 			float y = this.y;
 			
-			float tempx = this.x;
-			float tempy = this.y;
+			float newX = this.x;
+			float newY = this.y;
 
 			// Vertical movement is resolved first; a horizontal step below overwrites currDirect,
 			// so diagonal motion faces left or right.
 			if (moveY >= getSpeed()) {
-				tempy += getSpeed();// 更新我的坐标
+				newY += getSpeed();// 更新我的坐标
 				if (currFrameMoved == false)
 					currDirect = 2;
 				currFrameMoved = true;// 当前帧走过
@@ -172,42 +172,42 @@ public abstract class Role extends Block implements RoleType,
 				
 				moveY -= getSpeed();
 			} else if (moveY <= -getSpeed()) {
-				tempy -= getSpeed();// 更新我的坐标
+				newY -= getSpeed();// 更新我的坐标
 				if (currFrameMoved == false)
 					currDirect = 0;
 				currFrameMoved = true;// 当前帧走过
 				map.sortSpr(this, false);
 				moveY += getSpeed();
 			} else if (moveY > 0) {
-				tempy = nextyTemp;
+				newY = wayPointY;
 				moveY = 0;
 				if (currFrameMoved == false)
 					currDirect = 2;
 				currFrameMoved = true;// 当前帧走过
 			} else if (moveY < 0) {
-				tempy = nextyTemp;
+				newY = wayPointY;
 				moveY = 0;
 				if (currFrameMoved == false)
 					currDirect = 0;
 				currFrameMoved = true;// 当前帧走过
 			}
 			if (moveX >= getSpeed()) {
-				tempx += getSpeed();// 更新我的坐标
+				newX += getSpeed();// 更新我的坐标
 				currDirect = 1;
 				currFrameMoved = true;// 当前帧走过
 				moveX -= getSpeed();
 			} else if (moveX <= -getSpeed()) {
-				tempx -= getSpeed();// 更新我的坐标
+				newX -= getSpeed();// 更新我的坐标
 				currDirect = 3;
 				currFrameMoved = true;// 当前帧走过
 				moveX += getSpeed();
 			} else if (moveX > 0) {
-				tempx = nextxTemp;
+				newX = wayPointX;
 				moveX = 0;
 				currDirect = 1;
 				currFrameMoved = true;
 			} else if (moveX < 0) {
-				tempx = nextxTemp;
+				newX = wayPointX;
 				moveX = 0;
 				currDirect = 3;
 				currFrameMoved = true;// 当前帧走过
@@ -215,15 +215,15 @@ public abstract class Role extends Block implements RoleType,
 			setDirect(currDirect);
 			if (currFrameMoved) {
 				action = MOVE;
-				this.x = tempx;
-				this.y = tempy;
+				this.x = newX;
+				this.y = newY;
 				if (targeted) {
-					lastLocX.addElement(tempx);
-					lastLocY.addElement(tempy);
+					lastLocX.addElement(newX);
+					lastLocY.addElement(newY);
 					// Follow trail length is one tile's worth of steps, e.g. tileWH 32 at speed 4
 					// keeps at most 8 points, so a follower stays about one tile behind.
-					final float diff = PMap.tileWH / getSpeed();
-					if (lastLocX.size() > diff) {
+					final float maxTrail = PMap.tileWH / getSpeed();
+					if (lastLocX.size() > maxTrail) {
 						lastLocX.removeElementAt(0);
 						lastLocY.removeElementAt(0);
 					}
@@ -244,8 +244,8 @@ public abstract class Role extends Block implements RoleType,
 					+ (PMap.tileWH >> 1);
 			int nexty = PMap.mapTileMul(path[pIndex] >>> 16)
 					+ (PMap.tileWH >> 1);
-			nextxTemp = nextx;
-			nextyTemp = nexty;
+			wayPointX = nextx;
+			wayPointY = nexty;
 			// Passability is checked on the tile currently occupied, not on the next node; failure
 			// drops the whole path and stops movement.
 			if (!map.canPass(this, PMap.mapTileDiv((int) x),
@@ -384,15 +384,15 @@ public abstract class Role extends Block implements RoleType,
 	}
 
 	protected void updateTile() {
-		final int xtile = PMap.mapTileDiv((int) (x));
-		final int ytile = PMap.mapTileDiv((int) (y));
+		final int newXTile = PMap.mapTileDiv((int) (x));
+		final int newYTile = PMap.mapTileDiv((int) (y));
 		// notifyChangedTile is true only on the call where the tile actually changed.
-		if (xTile == xtile && yTile == ytile)
+		if (xTile == newXTile && yTile == newYTile)
 			notifyChangedTile = false;
 		else {
 			notifyChangedTile = true;
-			xTile = xtile;
-			yTile = ytile;
+			xTile = newXTile;
+			yTile = newYTile;
 		}
 	}
 
@@ -421,10 +421,10 @@ public abstract class Role extends Block implements RoleType,
 		anim.playAction(direct, -1);
 	}
 
-	public void playActionForce(int act, int time) {
+	public void playActionForce(int act, int count) {
 		lastAction = anim.currActionId;
 		playActionForce = true;
-		anim.playAction(act, time);
+		anim.playAction(act, count);
 	}
 
 	private void resetAction() {
@@ -458,8 +458,8 @@ public abstract class Role extends Block implements RoleType,
 		return true;
 	}
 
-	public void setEatraCollideArea(int i) {
-		extrCollideArea = i;
+	public void setEatraCollideArea(int range) {
+		extrCollideArea = range;
 	}
 
 	public boolean collideWith(Role other) {
