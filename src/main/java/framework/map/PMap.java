@@ -343,12 +343,10 @@ public class PMap extends ResManager implements Saveable {
 		default:
 			Vector vec = new Vector(block.length + spr.length);
 			for (int i = 0; i < block.length; i++) {
-				Block existing = block[i];
-				vec.addElement(existing);
+				vec.addElement(block[i]);
 			}
 			for (int i = 0; i < spr.length; i++) {
-				Block added = spr[i];
-				vec.addElement(added);
+				vec.addElement(spr[i]);
 			}
 			block = new Block[vec.size()];
 			vec.copyInto(block);
@@ -372,8 +370,7 @@ public class PMap extends ResManager implements Saveable {
 		default:
 			Vector vec = new Vector(block.length + 1);
 			for (int i = 0; i < block.length; i++) {
-				Block existing = block[i];
-				vec.addElement(existing);
+				vec.addElement(block[i]);
 			}
 			vec.addElement(spr);
 			block = new Block[vec.size()];

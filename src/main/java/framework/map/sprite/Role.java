@@ -138,7 +138,7 @@ public abstract class Role extends Block implements RoleType,
 	}
 
 	public float getBottomY() {
-		return y + (float)depth;
+		return y + depth;
 	}
 
 	public final void move(PMap map) {
@@ -253,8 +253,8 @@ public abstract class Role extends Block implements RoleType,
 				clearWayPoint();
 				return false;
 			}
-			moveX = nextx - (float) x;
-			moveY = nexty - (float) y;
+			moveX = nextx - x;
+			moveY = nexty - y;
 			pIndex++;
 			return true;
 		}
