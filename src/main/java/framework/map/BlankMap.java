@@ -16,15 +16,15 @@ import javax.microedition.lcdui.Graphics;
  * never drawn because paintRole is empty.
  */
 public class BlankMap extends PMap {
-	public BlankMap(MapManager norm) {
-		super(norm);
+	public BlankMap(MapManager manager) {
+		super(manager);
 		towerList = new TowerList(this);
 		enemyList = new EnemyList(this);
-		this.mm = norm;
+		this.mm = manager;
 	}
 
-	public BlankMap(MapManager norm, String mapName, int bornX, int bornY, boolean movieMode, boolean executeAutoScript, int pIndex) {
-		this(norm);
+	public BlankMap(MapManager manager, String mapName, int bornX, int bornY, boolean movieMode, boolean executeAutoScript, int pIndex) {
+		this(manager);
 		// Both position arguments receive bornY, so bornX has no effect here.
 		loadMap(mapName, bornY, bornY, movieMode, executeAutoScript);
 		// The viewport is widened to the whole map after loading, so adjustViewPort clamps the

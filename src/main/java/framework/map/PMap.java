@@ -86,13 +86,13 @@ public class PMap extends ResManager implements Saveable {
 
 	public MapManager mm;
 
-	public PMap(MapManager norm) {
-		this.mm = norm;
+	public PMap(MapManager manager) {
+		this.mm = manager;
 	}
 
-	public PMap(MapManager norm, String mapName, int bornX, int bornY, boolean movieMode,
+	public PMap(MapManager manager, String mapName, int bornX, int bornY, boolean movieMode,
 			boolean executeAutoScript, int pIndex) {
-		this(norm);
+		this(manager);
 		// Both position arguments receive bornY; bornX is not used.
 		loadMap(mapName, bornY, bornY);
 	}
@@ -169,14 +169,14 @@ public class PMap extends ResManager implements Saveable {
 		Image[] imgCell = new Image[total];
 
 		for (i = 0; i < endIndex.length; i++) {
-			int imgWidth = mapImg[i].getWidth() / tileWH;
+			int tilesPerRow = mapImg[i].getWidth() / tileWH;
 			int tilex, tiley;
 			start = i == 0 ? 0 : endIndex[i - 1];
 			for (int j = start; j < endIndex[i]; j++) {
 				// The cell index is changed to pixel position row by row. With 4 tiles per row,
 				// cell 5 of an image is at (16, 16) for 16-pixel tiles.
-				tilex = ((j - start) % imgWidth) * tileWH;
-				tiley = ((j - start) / imgWidth) * tileWH;
+				tilex = ((j - start) % tilesPerRow) * tileWH;
+				tiley = ((j - start) / tilesPerRow) * tileWH;
 
 				imgCell[j] = Image.createImage(mapImg[i], tilex, tiley,
 						tileWH, tileWH, 0);
@@ -525,19 +525,19 @@ public class PMap extends ResManager implements Saveable {
 	}
 
 	public void drawSprites(TowerList list, Block[] mapSprite, Graphics g, int offx, int offy, boolean isRole) {
-		Role ts = list.start;
+		Role role = list.start;
 		// The start node is only a head and is never painted. A null start throws.
-		while (ts.next != null) {
-			ts = ts.next;
-			ts.paint(g, offx, offy, isRole);
+		while (role.next != null) {
+			role = role.next;
+			role.paint(g, offx, offy, isRole);
 		}
 	}
 
 	public void drawSprites(EnemyList list, Block[] mapSprite, Graphics g, int offx, int offy, boolean isRole) {
-		Role ts = list.start;
-		while (ts.next != null) {
-			ts = ts.next;
-			ts.paint(g, offx, offy, isRole);
+		Role role = list.start;
+		while (role.next != null) {
+			role = role.next;
+			role.paint(g, offx, offy, isRole);
 		}
 	}
 
