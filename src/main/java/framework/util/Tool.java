@@ -292,11 +292,11 @@ public class Tool {
 		// together, and each reuse bumps the count in loadedPackFileSum.
 		int index = Playerr.loadedPackFile.indexOf(pack);
 		if (index != -1) {
-			packImages = (TextureAtlas) Playerr.loadedPackData
+			packImages = Playerr.loadedPackData
 					.elementAt(index);
-			s = (String) Playerr.loadedPackFile.elementAt(index);
-			int sum = ((Integer) (Playerr.loadedPackFileSum
-					.elementAt(index))).intValue();
+			s = Playerr.loadedPackFile.elementAt(index);
+			int sum = Playerr.loadedPackFileSum
+					.elementAt(index).intValue();
 
 			Playerr.loadedPackFileSum.setElementAt(new Integer(sum + 1),
 					index);
@@ -343,9 +343,9 @@ public class Tool {
 
 	public static boolean intersects(float x1, float y1, float width1,
 			float height1, float x2, float y2, float width2, float height2) {
-		float hspace = (float) (Math.abs(width1 / 2 + x1 - (width2 / 2 + x2)));
+		float hspace = Math.abs(width1 / 2 + x1 - (width2 / 2 + x2));
 
-		float vspace = (float) (Math.abs(height1 / 2 + y1 - (height2 / 2 + y2)));
+		float vspace = Math.abs(height1 / 2 + y1 - (height2 / 2 + y2));
 
 		return hspace <= (width1 + width2) / 2
 				&& vspace <= (height1 + height2) / 2;
@@ -506,9 +506,7 @@ public class Tool {
 
 	// 计算两点之间的距离
 	private static double lineSpace(float x1, float y1, float x2, float y2) {
-		double lineLength = 0;
-		lineLength = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-		return lineLength;
+		return Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 
 	/**
@@ -572,7 +570,7 @@ public class Tool {
 	 */
 	public static Speed getSpeed(float x1, float y1, float x2, float y2,
 			float linerSpeed) {
-		double Angle = (double) 0.0;
+		double Angle = 0.0;
 		Speed ghostSpeed = new Speed();// 新建变量
 		float x = x1 - x2;
 		float y = y1 - y2;
@@ -583,13 +581,13 @@ public class Tool {
 			if (y == (float) 0.0) {
 				ghostSpeed.speedY = (float) 0.0;
 			} else {
-				ghostSpeed.speedY = (float) linerSpeed;
+				ghostSpeed.speedY = linerSpeed;
 				Angle = Math.PI / 2;
 			}
 		} else {
 			// atan of |y/x| gives an angle in 0..90 degrees. The sign of each axis is restored
 			// below, since the speed points from (x1,y1) toward (x2,y2).
-			Angle = (double) Math.atan(Math.abs(y / x));
+			Angle = Math.atan(Math.abs(y / x));
 			ghostSpeed.speedX = (float) (Math.cos(Angle) * linerSpeed);
 			ghostSpeed.speedY = (float) (Math.sin(Angle) * linerSpeed);
 		}
