@@ -72,8 +72,7 @@ public class Tool {
 		// An empty input or a missing separator gives a one-element array holding the whole
 		// string.
 		while (startIndex < original.length() && startIndex != -1) {
-			String temp = original.substring(index, startIndex);
-			v.addElement(temp);
+			v.addElement(original.substring(index, startIndex));
 			index = startIndex + regex.length();
 			startIndex = original.indexOf(regex, startIndex + regex.length());
 		}
@@ -116,9 +115,9 @@ public class Tool {
 		}
 		v.addElement(sb.toString());
 
-		String helpContext[] = new String[v.size()];
-		v.copyInto(helpContext);
-		return helpContext;
+		String lines[] = new String[v.size()];
+		v.copyInto(lines);
+		return lines;
 	}
 
 	
@@ -142,9 +141,9 @@ public class Tool {
 		}
 		v.addElement(sb.toString());
 
-		String helpContext[] = new String[v.size()];
-		v.copyInto(helpContext);
-		return helpContext;
+		String lines[] = new String[v.size()];
+		v.copyInto(lines);
+		return lines;
 	}
 
 	public static String[] cutString(int chrWidth, String src, int length) {
@@ -163,28 +162,28 @@ public class Tool {
 	}
 
 	public static String[] cutToken(int chrWidth, String src, int length) {
-		String[] temp = split(src, " ");
+		String[] tokens = split(src, " ");
 		Vector vec = new Vector();
 		int len = 0;
 		StringBuffer str;
 		int start = 0;
-		for (int i = 0; i < temp.length; i++) {
+		for (int i = 0; i < tokens.length; i++) {
 			// Each token is charged one extra character for the trailing space that gets appended.
 			// When a token overflows, it starts the next line.
-			len += (temp[i].length() + 1) * chrWidth;
+			len += (tokens[i].length() + 1) * chrWidth;
 			if (len > length) {
 				str = new StringBuffer();
 				for (int j = start; j < i; j++) {
-					str.append(temp[j]).append(" ");
+					str.append(tokens[j]).append(" ");
 				}
 				vec.addElement(str.toString());
 				start = i;
-				len = (temp[i].length() + 1) * chrWidth;
+				len = (tokens[i].length() + 1) * chrWidth;
 			}
 		}
 		str = new StringBuffer();
-		for (int j = start; j < temp.length; j++) {
-			str.append(temp[j]).append(" ");
+		for (int j = start; j < tokens.length; j++) {
+			str.append(tokens[j]).append(" ");
 		}
 		vec.addElement(str.toString());
 		String result[] = new String[vec.size()];
@@ -194,27 +193,27 @@ public class Tool {
 
 	public static String[] cutToken(int chrWidth, String src, int length,
 			String splitter) {
-		String[] temp = split(src, splitter);
+		String[] tokens = split(src, splitter);
 		Vector vec = new Vector();
 		int len = 0;
 		StringBuffer str;
 		int start = 0;
-		for (int i = 0; i < temp.length; i++) {
-			len += (temp[i].length() + 1) * chrWidth;
+		for (int i = 0; i < tokens.length; i++) {
+			len += (tokens[i].length() + 1) * chrWidth;
 			if (len > length) {
 				str = new StringBuffer();
 				for (int j = start; j < i; j++) {
 					// The pieces are always joined with a space, whatever the splitter was.
-					str.append(temp[j]).append(" ");
+					str.append(tokens[j]).append(" ");
 				}
 				vec.addElement(str.toString());
 				start = i;
-				len = (temp[i].length() + 1) * chrWidth;
+				len = (tokens[i].length() + 1) * chrWidth;
 			}
 		}
 		str = new StringBuffer();
-		for (int j = start; j < temp.length; j++) {
-			str.append(temp[j]).append(" ");
+		for (int j = start; j < tokens.length; j++) {
+			str.append(tokens[j]).append(" ");
 		}
 		vec.addElement(str.toString());
 		String result[] = new String[vec.size()];
@@ -727,7 +726,7 @@ public class Tool {
 		VX[1] = ydis / tdis * linerSpeed;
 		return VX;
 	}
-	private static int tempC;
+	private static int digit;
 	public static void drawNum(Graphics g, TextureRegion[] shuziT, String num_, int pointX, int pointY,
 			int ziw, int zih, int pw, int ph, int d) {
 
@@ -739,15 +738,15 @@ public class Tool {
 			for (int i = 0; i < num_.length(); i++) {
 				// Every character must be a digit from 0 to 9 to index shuziT. A sign or comma
 				// goes out of range.
-				tempC = num_.charAt(i) - '0';
-				g.draw(shuziT[tempC],(i * ziw) + pointX + +d,pointY);
+				digit = num_.charAt(i) - '0';
+				g.draw(shuziT[digit],(i * ziw) + pointX + +d,pointY);
 			}
 		} else {
 			float l = (float) num_.length();
 			for (int i = 0; i < num_.length(); i++) {
-				tempC = num_.charAt(i) - '0';
+				digit = num_.charAt(i) - '0';
 				// Centers the digits within a pw-wide box: l digits of ziw with d between them.
-				g.draw(shuziT[tempC],pointX+ (pw / 2 - (l * ziw + (l - 1) * d) / 2)
+				g.draw(shuziT[digit],pointX+ (pw / 2 - (l * ziw + (l - 1) * d) / 2)
 						+((ziw + d) * i),(ph - zih) / 2 + pointY);	
 			}
 		}
@@ -762,11 +761,11 @@ public class Tool {
 		 */
 		float l = (float) num_.length();
 		for (int i = 0; i < num_.length(); i++) {
-			tempC = num_.charAt(i) - '0';
+			digit = num_.charAt(i) - '0';
 			// Drawn at 1.5 scale, so the spacing and centering use the scaled size.
-			g.draw(shuziT[tempC],pointX
-					+ ((pw / 2) - (l * ziw * 1.5f + (l - 1) * d) / 2) + ((ziw * 1.5f + d) * i),(ph - zih * 1.5f) / 2 + pointY,0,0,shuziT[tempC].getRegionWidth(),
-					shuziT[tempC].getRegionHeight(),1.5f,1.5f,0);
+			g.draw(shuziT[digit],pointX
+					+ ((pw / 2) - (l * ziw * 1.5f + (l - 1) * d) / 2) + ((ziw * 1.5f + d) * i),(ph - zih * 1.5f) / 2 + pointY,0,0,shuziT[digit].getRegionWidth(),
+					shuziT[digit].getRegionHeight(),1.5f,1.5f,0);
 		}
 
 	}
