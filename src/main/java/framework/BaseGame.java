@@ -61,61 +61,61 @@ public abstract class BaseGame implements Engine {
 	protected int convertKey(int key) {
 		int key_state;
 		switch (key) {
-		case -1: // UP
+		case Global.KEY_UP:
 			key_state = KEY_UP;
 			break;
-		case -2: // DOWN
+		case Global.KEY_DOWN:
 			key_state = KEY_DOWN;
 			break;
-		case -3: // LEFT
+		case Global.KEY_LEFT:
 			key_state = KEY_LEFT;
 			break;
-		case -4: // RIGHT
+		case Global.KEY_RIGHT:
 			key_state = KEY_RIGHT;
 			break;
-		case -5: // FIRE
+		case Global.KEY_FIRE:
 			key_state = KEY_FIRE;
 			break;
-		case -6: // SOFTKEY_LEFT
+		case Global.KEY_CMDLEFT:
 			key_state = KEY_SOFT_LEFT;
 			break;
-		case -7: // SOFTKEY_RIGHT
+		case Global.KEY_CMDRIGHT:
 			key_state = KEY_SOFT_RIGHT;
 			break;
-		case 48: // 0
+		case Global.KEY_NUM0:
 			key_state = KEY_0;
 			break;
-		case 49: // 1
+		case Global.KEY_NUM1:
 			key_state = KEY_1;
 			break;
-		case 50: // 2
+		case Global.KEY_NUM2:
 			key_state = KEY_2;
 			break;
-		case 51: // 3
+		case Global.KEY_NUM3:
 			key_state = KEY_3;
 			break;
-		case 52: // 4
+		case Global.KEY_NUM4:
 			key_state = KEY_4;
 			break;
-		case 53: // 5
+		case Global.KEY_NUM5:
 			key_state = KEY_5;
 			break;
-		case 54: // 6
+		case Global.KEY_NUM6:
 			key_state = KEY_6;
 			break;
-		case 55: // 7
+		case Global.KEY_NUM7:
 			key_state = KEY_7;
 			break;
-		case 56: // 8
+		case Global.KEY_NUM8:
 			key_state = KEY_8;
 			break;
-		case 57: // 9
+		case Global.KEY_NUM9:
 			key_state = KEY_9;
 			break;
-		case 42: // *
+		case Global.KEY_STAR:
 			key_state = KEY_STAR;
 			break;
-		case 35: // #
+		case Global.KEY_POUND:
 			key_state = KEY_POUND;
 			break;
 		default:
