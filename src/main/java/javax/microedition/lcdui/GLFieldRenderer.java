@@ -15,7 +15,7 @@ public class GLFieldRenderer
    * Holds 36 unit-circle points at 10 degree steps (0 to 350) plus a copy of the first, so 37 x/y
    * pairs make 74 floats.
    */
-  private float[] circleVerts = new float[(36 + 1) * 2]; 
+  private float[] circleVerts = new float[(CIRCLE_VERTICES + 1) * 2]; 
   private float red;
   private float green;
   private float blue;
@@ -26,7 +26,7 @@ public class GLFieldRenderer
     renderer = new ImmediateModeRenderer10();
     
     float angle = 0;
-    float anglesIncrement = 10;
+    float anglesIncrement = ANGLESTEP;
     
     
     // Only the 36 real points are filled here; the last pair is set below.
