@@ -72,8 +72,7 @@ public class Tool {
 		// An empty input or a missing separator gives a one-element array holding the whole
 		// string.
 		while (startIndex < original.length() && startIndex != -1) {
-			String temp = original.substring(index, startIndex);
-			v.addElement(temp);
+			v.addElement(original.substring(index, startIndex));
 			index = startIndex + regex.length();
 			startIndex = original.indexOf(regex, startIndex + regex.length());
 		}
@@ -116,9 +115,9 @@ public class Tool {
 		}
 		v.addElement(sb.toString());
 
-		String helpContext[] = new String[v.size()];
-		v.copyInto(helpContext);
-		return helpContext;
+		String lines[] = new String[v.size()];
+		v.copyInto(lines);
+		return lines;
 	}
 
 	
@@ -142,9 +141,9 @@ public class Tool {
 		}
 		v.addElement(sb.toString());
 
-		String helpContext[] = new String[v.size()];
-		v.copyInto(helpContext);
-		return helpContext;
+		String lines[] = new String[v.size()];
+		v.copyInto(lines);
+		return lines;
 	}
 
 	public static String[] cutString(int chrWidth, String src, int length) {
@@ -163,28 +162,28 @@ public class Tool {
 	}
 
 	public static String[] cutToken(int chrWidth, String src, int length) {
-		String[] temp = split(src, " ");
+		String[] tokens = split(src, " ");
 		Vector vec = new Vector();
 		int len = 0;
 		StringBuffer str;
 		int start = 0;
-		for (int i = 0; i < temp.length; i++) {
+		for (int i = 0; i < tokens.length; i++) {
 			// Each token is charged one extra character for the trailing space that gets appended.
 			// When a token overflows, it starts the next line.
-			len += (temp[i].length() + 1) * chrWidth;
+			len += (tokens[i].length() + 1) * chrWidth;
 			if (len > length) {
 				str = new StringBuffer();
 				for (int j = start; j < i; j++) {
-					str.append(temp[j]).append(" ");
+					str.append(tokens[j]).append(" ");
 				}
 				vec.addElement(str.toString());
 				start = i;
-				len = (temp[i].length() + 1) * chrWidth;
+				len = (tokens[i].length() + 1) * chrWidth;
 			}
 		}
 		str = new StringBuffer();
-		for (int j = start; j < temp.length; j++) {
-			str.append(temp[j]).append(" ");
+		for (int j = start; j < tokens.length; j++) {
+			str.append(tokens[j]).append(" ");
 		}
 		vec.addElement(str.toString());
 		String result[] = new String[vec.size()];
@@ -194,27 +193,27 @@ public class Tool {
 
 	public static String[] cutToken(int chrWidth, String src, int length,
 			String splitter) {
-		String[] temp = split(src, splitter);
+		String[] tokens = split(src, splitter);
 		Vector vec = new Vector();
 		int len = 0;
 		StringBuffer str;
 		int start = 0;
-		for (int i = 0; i < temp.length; i++) {
-			len += (temp[i].length() + 1) * chrWidth;
+		for (int i = 0; i < tokens.length; i++) {
+			len += (tokens[i].length() + 1) * chrWidth;
 			if (len > length) {
 				str = new StringBuffer();
 				for (int j = start; j < i; j++) {
 					// The pieces are always joined with a space, whatever the splitter was.
-					str.append(temp[j]).append(" ");
+					str.append(tokens[j]).append(" ");
 				}
 				vec.addElement(str.toString());
 				start = i;
-				len = (temp[i].length() + 1) * chrWidth;
+				len = (tokens[i].length() + 1) * chrWidth;
 			}
 		}
 		str = new StringBuffer();
-		for (int j = start; j < temp.length; j++) {
-			str.append(temp[j]).append(" ");
+		for (int j = start; j < tokens.length; j++) {
+			str.append(tokens[j]).append(" ");
 		}
 		vec.addElement(str.toString());
 		String result[] = new String[vec.size()];
@@ -292,11 +291,11 @@ public class Tool {
 		// together, and each reuse bumps the count in loadedPackFileSum.
 		int index = Playerr.loadedPackFile.indexOf(pack);
 		if (index != -1) {
-			packImages = (TextureAtlas) Playerr.loadedPackData
+			packImages = Playerr.loadedPackData
 					.elementAt(index);
-			s = (String) Playerr.loadedPackFile.elementAt(index);
-			int sum = ((Integer) (Playerr.loadedPackFileSum
-					.elementAt(index))).intValue();
+			s = Playerr.loadedPackFile.elementAt(index);
+			int sum = Playerr.loadedPackFileSum
+					.elementAt(index).intValue();
 
 			Playerr.loadedPackFileSum.setElementAt(new Integer(sum + 1),
 					index);
@@ -343,9 +342,9 @@ public class Tool {
 
 	public static boolean intersects(float x1, float y1, float width1,
 			float height1, float x2, float y2, float width2, float height2) {
-		float hspace = (float) (Math.abs(width1 / 2 + x1 - (width2 / 2 + x2)));
+		float hspace = Math.abs(width1 / 2 + x1 - (width2 / 2 + x2));
 
-		float vspace = (float) (Math.abs(height1 / 2 + y1 - (height2 / 2 + y2)));
+		float vspace = Math.abs(height1 / 2 + y1 - (height2 / 2 + y2));
 
 		return hspace <= (width1 + width2) / 2
 				&& vspace <= (height1 + height2) / 2;
@@ -506,9 +505,7 @@ public class Tool {
 
 	// 计算两点之间的距离
 	private static double lineSpace(float x1, float y1, float x2, float y2) {
-		double lineLength = 0;
-		lineLength = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-		return lineLength;
+		return Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 
 	/**
@@ -572,7 +569,7 @@ public class Tool {
 	 */
 	public static Speed getSpeed(float x1, float y1, float x2, float y2,
 			float linerSpeed) {
-		double Angle = (double) 0.0;
+		double Angle = 0.0;
 		Speed ghostSpeed = new Speed();// 新建变量
 		float x = x1 - x2;
 		float y = y1 - y2;
@@ -583,13 +580,13 @@ public class Tool {
 			if (y == (float) 0.0) {
 				ghostSpeed.speedY = (float) 0.0;
 			} else {
-				ghostSpeed.speedY = (float) linerSpeed;
+				ghostSpeed.speedY = linerSpeed;
 				Angle = Math.PI / 2;
 			}
 		} else {
 			// atan of |y/x| gives an angle in 0..90 degrees. The sign of each axis is restored
 			// below, since the speed points from (x1,y1) toward (x2,y2).
-			Angle = (double) Math.atan(Math.abs(y / x));
+			Angle = Math.atan(Math.abs(y / x));
 			ghostSpeed.speedX = (float) (Math.cos(Angle) * linerSpeed);
 			ghostSpeed.speedY = (float) (Math.sin(Angle) * linerSpeed);
 		}
@@ -729,7 +726,7 @@ public class Tool {
 		VX[1] = ydis / tdis * linerSpeed;
 		return VX;
 	}
-	private static int tempC;
+	private static int digit;
 	public static void drawNum(Graphics g, TextureRegion[] shuziT, String num_, int pointX, int pointY,
 			int ziw, int zih, int pw, int ph, int d) {
 
@@ -741,15 +738,15 @@ public class Tool {
 			for (int i = 0; i < num_.length(); i++) {
 				// Every character must be a digit from 0 to 9 to index shuziT. A sign or comma
 				// goes out of range.
-				tempC = num_.charAt(i) - '0';
-				g.draw(shuziT[tempC],(i * ziw) + pointX + +d,pointY);
+				digit = num_.charAt(i) - '0';
+				g.draw(shuziT[digit],(i * ziw) + pointX + +d,pointY);
 			}
 		} else {
 			float l = (float) num_.length();
 			for (int i = 0; i < num_.length(); i++) {
-				tempC = num_.charAt(i) - '0';
+				digit = num_.charAt(i) - '0';
 				// Centers the digits within a pw-wide box: l digits of ziw with d between them.
-				g.draw(shuziT[tempC],pointX+ (pw / 2 - (l * ziw + (l - 1) * d) / 2)
+				g.draw(shuziT[digit],pointX+ (pw / 2 - (l * ziw + (l - 1) * d) / 2)
 						+((ziw + d) * i),(ph - zih) / 2 + pointY);	
 			}
 		}
@@ -764,11 +761,11 @@ public class Tool {
 		 */
 		float l = (float) num_.length();
 		for (int i = 0; i < num_.length(); i++) {
-			tempC = num_.charAt(i) - '0';
+			digit = num_.charAt(i) - '0';
 			// Drawn at 1.5 scale, so the spacing and centering use the scaled size.
-			g.draw(shuziT[tempC],pointX
-					+ ((pw / 2) - (l * ziw * 1.5f + (l - 1) * d) / 2) + ((ziw * 1.5f + d) * i),(ph - zih * 1.5f) / 2 + pointY,0,0,shuziT[tempC].getRegionWidth(),
-					shuziT[tempC].getRegionHeight(),1.5f,1.5f,0);
+			g.draw(shuziT[digit],pointX
+					+ ((pw / 2) - (l * ziw * 1.5f + (l - 1) * d) / 2) + ((ziw * 1.5f + d) * i),(ph - zih * 1.5f) / 2 + pointY,0,0,shuziT[digit].getRegionWidth(),
+					shuziT[digit].getRegionHeight(),1.5f,1.5f,0);
 		}
 
 	}
