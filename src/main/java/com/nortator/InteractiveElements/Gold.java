@@ -73,10 +73,10 @@ public class Gold extends Props {
 			if (Global.isPlayMusic) {
 				SoundPlayer.play(12, true);
 			}
-			// Collecting a coin sets these three MainGame timing values back to 1.0.
-			MainGame.intance.t = 1.0f;
-			MainGame.intance.t1 = 1.0f;
-			MainGame.intance.timeT = 1.0f;
+			// Collecting a coin restarts the pass icon and warning blinks and the marker count at 1.0.
+			MainGame.intance.passIconAlpha = 1.0f;
+			MainGame.intance.markerFrame = 1.0f;
+			MainGame.intance.warningAlpha = 1.0f;
 			Global.NowScore += score;
 			Global.isShow_Lostscore = true;
 			isdead = true;

@@ -680,8 +680,8 @@ public class EnemyManager {
 	}
 
 	int enemyNum = 0;
-	public int enemyNum1 = 0;
-	public Enemy enemyT = null;
+	public int liveEnemyNum = 0;
+	public Enemy nearestEnemy = null;
 
 	/**
 	 * Points the bird at the unchecked enemy nearest to it in x. The last slot is never scanned.
@@ -693,15 +693,15 @@ public class EnemyManager {
 				// A count of 2 means the bird plus one target, so that target is taken without
 				// comparing.
 				if (enemyNum == 2) {
-					enemyT = enemy[i];
+					nearestEnemy = enemy[i];
 				} else {
-					if (enemyT == null) {
-						enemyT = enemy[i];
+					if (nearestEnemy == null) {
+						nearestEnemy = enemy[i];
 					} else {
 						if (enemy[birdID] != null) {
 							if (Math.abs(enemy[i].x - enemy[birdID].x) < Math
-									.abs(enemyT.x - enemy[birdID].x)) {
-								enemyT = enemy[i];
+									.abs(nearestEnemy.x - enemy[birdID].x)) {
+								nearestEnemy = enemy[i];
 							}
 						}
 					}
@@ -709,12 +709,12 @@ public class EnemyManager {
 			}
 		}
 
-		if (enemyT != null) {
+		if (nearestEnemy != null) {
 			if (enemy[birdID] != null) {
-				enemy[birdID].enemy_x = enemyT.x;
-				enemy[birdID].enemy_y = enemyT.y;
+				enemy[birdID].enemy_x = nearestEnemy.x;
+				enemy[birdID].enemy_y = nearestEnemy.y;
 				// Reset so the next search starts empty.
-				enemyT = null;
+				nearestEnemy = null;
 			}
 		}
 	}
@@ -726,34 +726,34 @@ public class EnemyManager {
 	 * and it stays -1 if only the last slot is filled.
 	 */
 	public void getPropsPosition(float _x) {
-		enemyT = null;
-		enemyNum1 = 0;
+		nearestEnemy = null;
+		liveEnemyNum = 0;
 		getPropsHitBird_birdId = -1;
 		for (int i = 0; i < enemy.length; i++) {
 			if (enemy[i] != null) {
-				enemyNum1++;
+				liveEnemyNum++;
 			}
 		}
-		if (enemyNum1 >= 1) {
+		if (liveEnemyNum >= 1) {
 			for (int i = 0; i < enemy.length - 1; i++) {
 				if (enemy[i] != null) {
-					if (enemyNum1 == 1) {
+					if (liveEnemyNum == 1) {
 						getPropsHitBird_birdId = i;
 					} else {
-						if (enemyT == null) {
-							enemyT = enemy[i];
+						if (nearestEnemy == null) {
+							nearestEnemy = enemy[i];
 							getPropsHitBird_birdId = i;
 						} else {
-							if (Math.abs(enemy[i].x - _x) < Math.abs(enemyT.x- _x)) {
-								enemyT = enemy[i];
+							if (Math.abs(enemy[i].x - _x) < Math.abs(nearestEnemy.x- _x)) {
+								nearestEnemy = enemy[i];
 								getPropsHitBird_birdId = i;
 							}
 						}
 					}
 				}
 			}
-			if (enemyT != null) {
-				enemyT = null;
+			if (nearestEnemy != null) {
+				nearestEnemy = null;
 			}
 		}
 		else

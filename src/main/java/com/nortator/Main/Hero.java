@@ -380,7 +380,7 @@ public class Hero {
 			if (hero_HitTortoise_time < 0) {
 				Global.hero_HitTortoise = false;
 				hero_HitTortoise_time = 40;
-				// When the stun ends with no stick input, the heading is reset to face right.
+				// When the stun ends with no stick input, the heading is reset to face left.
 				if (!Joy.isDown) {
 					lastNowN = 0;
 				}

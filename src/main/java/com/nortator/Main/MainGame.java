@@ -55,7 +55,7 @@ public class MainGame extends BaseSystem {
 	int AddScore_Now = 0;
 	int AddScore_Total = 0;
 	float dx = 0,dy = 0,dw = 0,dh = 0;
-	public float t = 1,t1 = 1,timeT=1;
+	public float passIconAlpha = 1,markerFrame = 1,warningAlpha=1;
 
 	public int state = GAME_READY;
 
@@ -214,9 +214,9 @@ public class MainGame extends BaseSystem {
 				break;		
 				
 			case 100:
-				t = 1;
-				t1 = 1;
-				timeT=1;
+				passIconAlpha = 1;
+				markerFrame = 1;
+				warningAlpha=1;
 				time_skill1 = 1;
 				time_skill2 = 1;
 				chengjiu = new Playerr(Sys.spriteRoot+"menu-achievereach", "chengjiu-antimation");
@@ -629,7 +629,7 @@ public class MainGame extends BaseSystem {
 				}
 				flyingFishMain.instance.camera.zoom = 1f;
 				flyingFishMain.instance.root.getCamera().position.x = hero.getSkill_water_X;
-				// Game y grows upward from the hero's point of view, so the camera y is scrHeight
+				// Game y grows downward and the stage camera's y upward, so the camera y is scrHeight
 				// minus the game y.
 				flyingFishMain.instance.root.getCamera().position.y = Global.scrHeight-hero.getSkill_water_Y;
 				
@@ -1045,10 +1045,10 @@ public class MainGame extends BaseSystem {
 		// In the last 10 seconds of the level time, a warning frame blinks, its alpha dropping
 		// 0.03 per frame and wrapping to 1.
 		if (Levelscore.datas[Global.level].time-EnemyManager.creatEnemyTime/30 < 10) {
-			timeT -= 0.03f;
-			g.setColor(1, 1, 1, timeT);
-			if (timeT <= 0) {
-				timeT = 1;
+			warningAlpha -= 0.03f;
+			g.setColor(1, 1, 1, warningAlpha);
+			if (warningAlpha <= 0) {
+				warningAlpha = 1;
 			}
 			Menu.getFrame(12).paintFrame(g, dx, dy,0,0.75f,0.75f);
 			g.setColor(1, 1, 1, 1);
@@ -1082,12 +1082,12 @@ public class MainGame extends BaseSystem {
 		// The marker for the minimum passing score sits at lowest/total along the bar.
 		Menu.getFrame(5).paintFrame(g, (int)(dx-dw/2)+(int)(enemyManager.levelscore.datas[Global.level].lowest*dw/enemyManager.levelscore.datas[Global.level].total),(int)(dy-dh/2)+10);
 				
-		t1 +=1;
-		if (t1 > 100) {
-			t1 = 0;
+		markerFrame +=1;
+		if (markerFrame > 100) {
+			markerFrame = 0;
 		}
-		// t1 cycles 0 to 100, so the marker highlight shows every 20th frame.
-		if (t1%20 == 0) {
+		// markerFrame cycles 0 to 100, so the marker highlight shows every 20th frame.
+		if (markerFrame%20 == 0) {
 			Menu.getFrame(6).paintFrame(g, (int)(dx-dw/2)+(int)(enemyManager.levelscore.datas[Global.level].lowest*dw/enemyManager.levelscore.datas[Global.level].total),(int)(dy-dh/2)+10);
 		}
 	
@@ -1097,20 +1097,20 @@ public class MainGame extends BaseSystem {
 		// Once the minimum is reached, the pass icon blinks. Otherwise a lost-score flash fades
 		// out once and clears its flag.
 		if(Global.NowScore >= enemyManager.levelscore.datas[Global.level].lowest){
-			t-= 0.03f;
-			if(t <= 0){
-				t = 1;
+			passIconAlpha-= 0.03f;
+			if(passIconAlpha <= 0){
+				passIconAlpha = 1;
 			}
-			g.setColor(1, 1, 1, t);
+			g.setColor(1, 1, 1, passIconAlpha);
 			Menu.getFrame(11).paintFrame(g, dx, dy);
 			g.setColor(1, 1, 1,1);
 		}else if(Global.isShow_Lostscore){
-			t-= 0.03f;
-			if(t <= 0){
-				t = 0;
+			passIconAlpha-= 0.03f;
+			if(passIconAlpha <= 0){
+				passIconAlpha = 0;
 				Global.isShow_Lostscore = false;
 			}
-			g.setColor(1, 1, 1, t);
+			g.setColor(1, 1, 1, passIconAlpha);
 			Menu.getFrame(11).paintFrame(g, dx, dy);
 			g.setColor(1, 1, 1,1);
 		}

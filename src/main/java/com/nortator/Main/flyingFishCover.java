@@ -103,7 +103,7 @@ public class flyingFishCover extends BaseSystem {
 	Texture moreGameIcon, aboutIcon;
 	
 	public boolean isShowTips=false;
-	public String s="";
+	public String Tips_text="";
 	public int Tips_x=0;
 	public int Tips_y=0;
 	/**
@@ -956,7 +956,7 @@ public class flyingFishCover extends BaseSystem {
 		// The tip panel is drawn last so it covers the page. The next release only dismisses it.
 		if(isShowTips){
 			g.drawImage(ChengJiu_UI.chengjiu[19], 218, (Global.scrHeight-ChengJiu_UI.chengjiu[19].getHeight())/2, 0);
-			zi_Tips.draw(g, s, Tips_x, Tips_y);	
+			zi_Tips.draw(g, Tips_text, Tips_x, Tips_y);	
 		}
 	}
 	
@@ -1515,7 +1515,7 @@ public class flyingFishCover extends BaseSystem {
 	public void paintTips(String _s,int _x,int _y){
 		Tips_x=_x;
 		Tips_y=_y;
-		s=_s;
+		Tips_text=_s;
 		isShowTips=true;
 	}
 }

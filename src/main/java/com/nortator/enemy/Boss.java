@@ -18,8 +18,8 @@ public class Boss extends Enemy
 {
 	Playerr enemy;
 
-	boolean isSet = false;
-	boolean isSet1 = false;
+	boolean isNudged = false;
+	boolean isPauseSet = false;
 
 	float Alth;
 
@@ -133,9 +133,9 @@ public class Boss extends Enemy
 			break;
 
 		case 1:
-			// isSet and isSet1 make the 5-pixel nudge toward the hero and the pause happen only
+			// isNudged and isPauseSet make the 5-pixel nudge toward the hero and the pause happen only
 			// once per hit animation.
-			if (enemy.getCurrentFrame() == 0 && !isSet)
+			if (enemy.getCurrentFrame() == 0 && !isNudged)
 			{
 				if (y >= MainGame.intance.hero.HeroY)
 				{
@@ -146,19 +146,19 @@ public class Boss extends Enemy
 					y += 5;
 				}
 
-				isSet = true;
+				isNudged = true;
 			}
 
-			if (enemy.getCurrentFrame() == 0 && !isSet1)
+			if (enemy.getCurrentFrame() == 0 && !isPauseSet)
 			{
 				Global.Pause_EndTime = 2;
-				isSet1 = true;
+				isPauseSet = true;
 			}
 
 			if (enemy.isEndKeep())
 			{
-				isSet = false;
-				isSet1 = false;
+				isNudged = false;
+				isPauseSet = false;
 
 				if (life < 100)
 				{

@@ -20,8 +20,8 @@ public class EnemyBomb extends Enemy
 {
 	Playerr enemy;
 
-	boolean isSet = false;
-	boolean isSet1 = false;
+	boolean isNudged = false;
+	boolean isPauseSet = false;
 	boolean left = false;
 	boolean right = false;
 
@@ -148,7 +148,7 @@ public class EnemyBomb extends Enemy
 
 			enemy.playAction(2, 1);
 
-			if (enemy.getCurrentFrame() == 0 && !isSet)
+			if (enemy.getCurrentFrame() == 0 && !isNudged)
 			{
 				if (y >= MainGame.intance.hero.HeroY)
 				{
@@ -159,17 +159,17 @@ public class EnemyBomb extends Enemy
 					y += 5;
 				}
 
-				isSet = true;
+				isNudged = true;
 			}
 
-			if (enemy.getCurrentFrame() == 0 && !isSet1)
+			if (enemy.getCurrentFrame() == 0 && !isPauseSet)
 			{
 				Global.Pause_EndTime = 2;
-				isSet1 = true;
+				isPauseSet = true;
 			}
 
 			// When the animation ends and life is still at least 100, the enemy stays in state 2
-			// and the animation keeps repeating; isSet is never reset here.
+			// and the animation keeps repeating; isNudged is never reset here.
 			if (enemy.isEndKeep())
 			{
 				if (life < 100)
@@ -183,7 +183,7 @@ public class EnemyBomb extends Enemy
 		case 3:
 			enemy.playAction(3, 1);
 
-			if (enemy.getCurrentFrame() == 0 && !isSet)
+			if (enemy.getCurrentFrame() == 0 && !isNudged)
 			{
 				if (y >= MainGame.intance.hero.HeroY)
 				{
@@ -194,20 +194,20 @@ public class EnemyBomb extends Enemy
 					y += 5;
 				}
 
-				isSet = true;
+				isNudged = true;
 			}
 			// The pause triggers on frame 1 here, unlike frame 0 in state 2, and lasts 3 instead
 			// of 2.
-			if (enemy.getCurrentFrame() == 1 && !isSet1)
+			if (enemy.getCurrentFrame() == 1 && !isPauseSet)
 			{
 				Global.Pause_EndTime = 3;
-				isSet1 = true;
+				isPauseSet = true;
 			}
 
 			if (enemy.isEndKeep())
 			{
-				isSet = false;
-				isSet1 = false;
+				isNudged = false;
+				isPauseSet = false;
 				if (life < 100)
 				{
 					MainGame.intance.enemyManager.create_Gold(x, y, score);

@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
  */
 public class EnemyElasticity extends Enemy {
 	
-    boolean isSet = false;
-    boolean isSet1 = false;
+    boolean isNudged = false;
+    boolean isPauseSet = false;
     float speed_hit = 1; // 移动的速度
     float[] VX;
     float map_x = 0;

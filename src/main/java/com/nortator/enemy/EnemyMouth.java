@@ -15,8 +15,8 @@ import javax.microedition.lcdui.Image;
  * the second pair of animations.
  */
 public class EnemyMouth extends Enemy{
-	boolean isSet = false;
-    boolean isSet1 = false;
+	boolean isNudged = false;
+    boolean isPauseSet = false;
     float map_x = 0;
     float map_y = 0;
     boolean isShow=true;
@@ -102,30 +102,30 @@ public class EnemyMouth extends Enemy{
             	}
             	break;
             case 1:
-            	// The nudge of 5 units toward the hero's height runs once per hit animation; isSet
+            	// The nudge of 5 units toward the hero's height runs once per hit animation; isNudged
             	// stops it from repeating on later frames that also show frame 0.
-            	if( enemy.getCurrentFrame() == 0 && !isSet){
+            	if( enemy.getCurrentFrame() == 0 && !isNudged){
 	            		if(y>=MainGame.intance.hero.HeroY )
 	            			y-=5;
 	            		else 
 	            			y+=5;
-	                	isSet=true;
+	                	isNudged=true;
 	                	if (Global.isPlayMusic) {
 	                        SoundPlayer.play(8, true);
 	                    }
                 }
 	            
-	            if( enemy.getCurrentFrame() == 0 && !isSet1){
-	            	 // Pause_EndTime is set once per hit, guarded by isSet1 apart from the nudge.
+	            if( enemy.getCurrentFrame() == 0 && !isPauseSet){
+	            	 // Pause_EndTime is set once per hit, guarded by isPauseSet apart from the nudge.
 	            	 Global.Pause_EndTime=2;
-	                 isSet1=true;
+	                 isPauseSet=true;
 	            }
 	            
                 // Both flags are cleared only when the hit animation ends, so the next hit nudges
                 // and pauses again.
                 if (enemy.isEndKeep()) {
-                    isSet=false;
-                    isSet1=false;
+                    isNudged=false;
+                    isPauseSet=false;
                     if(HitNumber==1){
             			HitNumber++;
             		}else{

@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Image;
  */
 public class Enemy_normal extends Enemy {
 	
-    boolean isSet = false;
-    boolean isSet1 = false;
+    boolean isNudged = false;
+    boolean isPauseSet = false;
     boolean isShow = true;
     Playerr enemy; 
     int kind;
@@ -120,10 +120,10 @@ public class Enemy_normal extends Enemy {
             	}
             	break;
             case 1:
-            	  if( enemy.getCurrentFrame() == 0 && !isSet){
+            	  if( enemy.getCurrentFrame() == 0 && !isNudged){
     	            	 if (Global.isPlayMusic){
     	            		 // birdIndex 1 plays sound 5 on the hit and any other index plays
-    	            		 // sound 6, once per hit because of isSet.
+    	            		 // sound 6, once per hit because of isNudged.
     	            		 if(birdIndex == 1)
     	            			 SoundPlayer.play(5, true);
     	            		 else 
@@ -133,19 +133,19 @@ public class Enemy_normal extends Enemy {
         	            		y-=5;
                            	else
                            		y+=5;
-                           	isSet=true;
+                           	isNudged=true;
     	             }
     	            
-                  if( enemy.getCurrentFrame() == 0 && !isSet1){
+                  if( enemy.getCurrentFrame() == 0 && !isPauseSet){
                     	 Global.Pause_EndTime=2;
-                         isSet1=true;
+                         isPauseSet=true;
                   }
                   
                 // When the hit animation ends, a bird with life left goes back to flying, while
                 // one with under 100 left drops gold and fades out.
                 if (enemy.isEndKeep()) {
-                    isSet=false;
-                    isSet1=false;
+                    isNudged=false;
+                    isPauseSet=false;
                     if(life<100){
                     	MainGame.intance.enemyManager.create_Gold(this.x, this.y,this.score);
                     	state=2;
