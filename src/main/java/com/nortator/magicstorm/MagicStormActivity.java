@@ -138,7 +138,6 @@ public class MagicStormActivity extends AndroidApplication implements AndroidDat
         	getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         	SensorManager sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
      		sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size();
-     		sensorManager.registerListener(mySensorEventListener,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
      		 
      	instance = this;
 
